@@ -1,0 +1,19 @@
+package ots.tarotapp.freetarotreading.holders;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+
+public class BottomListHolder extends RecyclerView.ViewHolder {
+
+    public TextView cardName;
+
+    public BottomListHolder(View itemView) {
+        super(itemView);
+        // Fills cardName from the item view's R.id.cardName through the matching view binder.
+        ButterKnife.bind(this, itemView);
+    }
+}
