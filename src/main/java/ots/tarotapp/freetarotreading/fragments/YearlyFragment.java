@@ -1,0 +1,23 @@
+package ots.tarotapp.freetarotreading.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import ots.tarotapp.freetarotreading.adapters.YearlyPageAdapter;
+
+/**
+ * Hosts the yearly page.
+ */
+public class YearlyFragment extends Fragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        return WeeklyFragment.tabbedPager(inflater, container, new YearlyPageAdapter(getChildFragmentManager()),
+                "2020");
+    }
+}
