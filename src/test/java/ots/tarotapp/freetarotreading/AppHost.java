@@ -10,13 +10,20 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.freetarotreading.R;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+
+import ots.tarotapp.freetarotreading.Activity.MainActivity;
+import ots.tarotapp.freetarotreading.Activity.Splash;
 
 /**
  * Test helper: drives the app as a user would under Robolectric, across screens and through the
@@ -40,6 +47,25 @@ public class AppHost {
         }
     }
 
+    /** The app's start: Splash, then the home screen. */
+    public static MainActivity home() {
+        return next(Robolectric.buildActivity(Splash.class).setup().get(), MainActivity.class);
+    }
+
+    /** Taps a tile of the home grid and opens the screen it starts. */
+    public static <T extends Activity> T tile(MainActivity home, int position, Class<T> screen) {
+        GridView tiles = home.findViewById(R.id.gridview);
+        tiles.performItemClick(null, position, 0);
+        return next(home, screen);
+    }
+
+    /** The text a share hands to the chooser that the screen started last. */
+    public static String shared(Activity from) {
+        Intent chooser = shadowOf(from).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+    }
+
     /** Opens the screen that the given one started last, as Android would. */
     public static <T extends Activity> T next(Activity from, Class<T> screen) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -48,11 +74,18 @@ public class AppHost {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    /** The text of a RecyclerView row whose view is one TextView, once the list is laid out. */
+    public static CharSequence rowText(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView).getText();
+    }
+
     /** A finger's tap on a RecyclerView row. */
     public static void tapRow(RecyclerView list, int position) {
         shadowOf(Looper.getMainLooper()).idle();
         list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         float x = row.getLeft() + row.getWidth() / 2f;
         float y = row.getTop() + row.getHeight() / 2f;

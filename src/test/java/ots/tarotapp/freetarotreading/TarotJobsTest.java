@@ -1,0 +1,209 @@
+package ots.tarotapp.freetarotreading;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.freetarotreading.R;
+import com.google.android.material.textfield.TextInputLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import ots.tarotapp.freetarotreading.Activity.CardDetail;
+import ots.tarotapp.freetarotreading.Activity.CardOfTheDay;
+import ots.tarotapp.freetarotreading.Activity.ChooseCardActivity;
+import ots.tarotapp.freetarotreading.Activity.ChooseCardResult;
+import ots.tarotapp.freetarotreading.Activity.MainActivity;
+import ots.tarotapp.freetarotreading.Activity.Major_Arcana;
+import ots.tarotapp.freetarotreading.Activity.SingleCard;
+import ots.tarotapp.freetarotreading.Activity.TarotCardMeaning;
+import ots.tarotapp.freetarotreading.Activity.ThreeCardReading;
+
+/**
+ * The tarot jobs, each from the home grid through the stand-in card service.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TarotJobsTest {
+
+    @Test
+    public void cardOfTheDayShowsTheDaysCardAndSharesIt() {
+        CardOfTheDay screen = AppHost.tile(AppHost.home(), 0, CardOfTheDay.class);
+        TextView name = screen.findViewById(R.id.card_name);
+        TextView text = screen.findViewById(R.id.card_description);
+        AppHost.waitFor("the card of the day", () -> name.length() > 0);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(text.getText().toString().startsWith("Today " + name.getText().toString().replace(" Reverse", "")));
+        ImageView image = screen.findViewById(R.id.card_image);
+        assertNotNull(image.getBackground());
+        assertEquals(name.getText().toString().contains("Reverse") ? 180f : 0f, image.getRotation(), 0);
+
+        shadowOf(screen).clickMenuItem(R.id.action_share);
+        assertEquals("Card of the day : " + name.getText() + "\n\n" + text.getText(), AppHost.shared(screen));
+    }
+
+    @Test
+    public void cardMeaningsOpenTheMajorArcanaAndACardThatSwapsWithTheBottomList() throws Exception {
+        TarotCardMeaning meanings = AppHost.tile(AppHost.home(), 2, TarotCardMeaning.class);
+        AppHost.tapRow(meanings.findViewById(R.id.recycler_view), 0);
+        Major_Arcana major = AppHost.next(meanings, Major_Arcana.class);
+        RecyclerView cards = major.findViewById(R.id.recycler_view);
+        AppHost.waitFor("the Major Arcana", () -> cards.getAdapter() != null);
+        assertEquals(22, cards.getAdapter().getItemCount());
+
+        AppHost.tapRow(cards, 1);
+        Intent intent = shadowOf(major).getNextStartedActivity();
+        ActivityController<CardDetail> controller = Robolectric.buildActivity(CardDetail.class, intent).setup();
+        CardDetail detail = controller.get();
+        assertEquals("The Magician", detail.getSupportActionBar().getTitle());
+        assertTrue(((TextView) detail.findViewById(R.id.up_right_description)).getText().toString().startsWith("Upright, The Magician"));
+        assertTrue(((TextView) detail.findViewById(R.id.reverse_description)).getText().toString().startsWith("Reversed, The Magician"));
+        assertEquals(180f, detail.findViewById(R.id.reverse_image).getRotation(), 0);
+        RecyclerView bottom = detail.findViewById(R.id.bottom_recycler_view);
+        assertEquals(21, bottom.getAdapter().getItemCount());
+
+        // A card of the bottom list comes in on the same screen (singleTop), the Magician goes back.
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, detail.getPackageManager().getActivityInfo(detail.getComponentName(), 0).launchMode);
+        AppHost.tapRow(bottom, 0);
+        controller.newIntent(shadowOf(detail).getNextStartedActivity());
+        assertEquals("The Fool", detail.getSupportActionBar().getTitle());
+        assertTrue(((TextView) detail.findViewById(R.id.up_right_description)).getText().toString().startsWith("Upright, The Fool"));
+        assertEquals(21, bottom.getAdapter().getItemCount());
+        assertEquals("The Magician", AppHost.rowText(bottom, 1));
+
+        shadowOf(detail).clickMenuItem(R.id.action_share);
+        assertTrue(AppHost.shared(detail).startsWith("Up Right : \n\n Upright, The Fool"));
+    }
+
+    @Test
+    public void aSuitRowOpensThatSuitsCardsAndDescription() {
+        TarotCardMeaning meanings = AppHost.tile(AppHost.home(), 2, TarotCardMeaning.class);
+        AppHost.tapRow(meanings.findViewById(R.id.recycler_view), 4);
+        Major_Arcana suit = AppHost.next(meanings, Major_Arcana.class);
+        RecyclerView cards = suit.findViewById(R.id.recycler_view);
+        AppHost.waitFor("the suit", () -> cards.getAdapter() != null);
+        assertEquals("SUIT OF PENTACLES", suit.getSupportActionBar().getTitle());
+        assertTrue(((TextView) suit.findViewById(R.id.major_arcana_text)).getText().toString().startsWith("suit of pentacles"));
+        assertEquals(14, cards.getAdapter().getItemCount());
+        assertEquals("Ace of Pentacles", AppHost.rowText(cards, 0));
+    }
+
+    @Test
+    public void oneCardReadingTurnsTheCardThenShowsItsMeaning() {
+        SingleCard screen = AppHost.tile(AppHost.home(), 3, SingleCard.class);
+        ImageView face = screen.findViewById(R.id.singleCard1);
+        AppHost.waitFor("the card", () -> face.getBackground() != null);
+
+        AppHost.click(screen.findViewById(R.id.next));
+        assertEquals("Please select the card first", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        AppHost.click(screen.findViewById(R.id.singleCard));
+        AppHost.waitFor("the flip", () -> face.getVisibility() == View.VISIBLE);
+        TextView name = screen.findViewById(R.id.single_card_name);
+        assertEquals(View.VISIBLE, name.getVisibility());
+
+        AppHost.click(screen.findViewById(R.id.next));
+        CardDetail detail = AppHost.next(screen, CardDetail.class);
+        assertEquals(name.getText(), detail.getSupportActionBar().getTitle());
+        assertEquals(name.getText() + " speaks of", ((TextView) detail.findViewById(R.id.up_right_description)).getText().toString().substring(0, name.length() + 10));
+        assertEquals(View.GONE, detail.findViewById(R.id.reverse_description).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.bottom_recycler_view).getVisibility());
+    }
+
+    @Test
+    public void eachReadingFetchesItsCardsRevealsThemAndShowsItsTexts() {
+        MainActivity home = AppHost.home();
+        int[] tiles = {4, 5, 6, 7, 8, 9};
+        String[] titles = {"Three Card Reading", "Love Tarot Reading", "Career Tarot Reading",
+                "Money Tarot Reading", "Health Tarot Reading", "State of Mind Tarot Reading"};
+        String[] texts = {"Past: ", "Past: In love, ", "Past: In your career, ", "Past: With money, ",
+                "Past: For your health, ", "Past: In your mind, "};
+        for (int i = 0; i < tiles.length; i++) {
+            ThreeCardReading question = AppHost.tile(home, tiles[i], ThreeCardReading.class);
+            ((EditText) question.findViewById(R.id.question_edt)).setText("Will it go well?");
+            AppHost.click(question.findViewById(R.id.next));
+            AppHost.waitFor(titles[i], () -> shadowOf(question).peekNextStartedActivity() != null);
+            ChooseCardActivity choose = AppHost.next(question, ChooseCardActivity.class);
+            assertEquals(titles[i], choose.getSupportActionBar().getTitle());
+
+            int[] backs = {R.id.pastCard, R.id.current_card, R.id.future_Card};
+            int[] names = {R.id.pastCardName, R.id.currentCardName, R.id.futureCardName};
+            for (int card = 0; card < 3; card++) {
+                assertEquals(View.GONE, choose.findViewById(R.id.next_choose_card).getVisibility());
+                AppHost.click(choose.findViewById(backs[card]));
+                assertTrue(((TextView) choose.findViewById(names[card])).length() > 0);
+            }
+            assertEquals(View.VISIBLE, choose.findViewById(R.id.next_choose_card).getVisibility());
+
+            AppHost.click(choose.findViewById(R.id.next_choose_card));
+            ChooseCardResult result = AppHost.next(choose, ChooseCardResult.class);
+            assertEquals("Will it go well?", ((TextView) result.findViewById(R.id.question_text)).getText().toString());
+            TextView past = result.findViewById(R.id.past_description);
+            assertTrue(past.getText().toString(), past.getText().toString().startsWith(texts[i]));
+            assertTrue(((TextView) result.findViewById(R.id.future_description)).getText().toString().startsWith("Future: "));
+            assertEquals(((TextView) choose.findViewById(R.id.pastCardName)).getText(),
+                    ((TextView) result.findViewById(R.id.past_name)).getText());
+        }
+    }
+
+    @Test
+    public void aReadingWithoutAQuestionShowsTheFieldErrorAndSendsNothing() {
+        ThreeCardReading question = AppHost.tile(AppHost.home(), 4, ThreeCardReading.class);
+        TextInputLayout field = question.findViewById(R.id.input_layout_enter_question);
+        for (String typed : new String[]{"", "   "}) {
+            ((EditText) question.findViewById(R.id.question_edt)).setText(typed);
+            AppHost.click(question.findViewById(R.id.next));
+            assertEquals("Please enter your question first", field.getError());
+            assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        }
+        ((EditText) question.findViewById(R.id.question_edt)).setText("Why?");
+        assertNull(field.getError());
+        assertNull(shadowOf(question).getNextStartedActivity());
+    }
+
+    @Test
+    public void withoutNetworkTheCardScreensShowTheInternetMessage() {
+        MainActivity home = AppHost.home();
+        shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        String message = home.getString(R.string.internet_message);
+
+        SingleCard single = AppHost.tile(home, 3, SingleCard.class);
+        assertEquals(message, ShadowToast.getTextOfLatestToast());
+        assertTrue(single.isFinishing());
+
+        ShadowToast.reset();
+        TarotCardMeaning meanings = AppHost.tile(home, 2, TarotCardMeaning.class);
+        AppHost.tapRow(meanings.findViewById(R.id.recycler_view), 0);
+        Major_Arcana major = AppHost.next(meanings, Major_Arcana.class);
+        assertEquals(message, ShadowToast.getTextOfLatestToast());
+        assertTrue(major.isFinishing());
+
+        ShadowToast.reset();
+        ThreeCardReading question = AppHost.tile(home, 5, ThreeCardReading.class);
+        ((EditText) question.findViewById(R.id.question_edt)).setText("Will it go well?");
+        AppHost.click(question.findViewById(R.id.next));
+        assertEquals(message, ShadowToast.getTextOfLatestToast());
+        assertEquals("Will it go well?", ((EditText) question.findViewById(R.id.question_edt)).getText().toString());
+        assertNull(shadowOf(question).getNextStartedActivity());
+    }
+}
