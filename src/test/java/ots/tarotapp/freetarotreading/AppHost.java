@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 
 import ots.tarotapp.freetarotreading.Activity.MainActivity;
 import ots.tarotapp.freetarotreading.Activity.Splash;
+import ots.tarotapp.freetarotreading.Services.AlarmService;
 
 /**
  * Test helper: drives the app as a user would under Robolectric, across screens and through the
@@ -79,6 +81,17 @@ public class AppHost {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView).getText();
+    }
+
+    /** Runs each AlarmService intent the context started, one after the other, as Android would. */
+    public static void runAlarmService(ContextWrapper from) {
+        Intent intent;
+        while ((intent = shadowOf(from).getNextStartedService()) != null) {
+            if (intent.getComponent().getClassName().equals(AlarmService.class.getName())) {
+                AlarmService service = Robolectric.buildIntentService(AlarmService.class, intent).create().startCommand(0, 1).get();
+                waitFor("AlarmService", () -> shadowOf(service).isStoppedBySelf());
+            }
+        }
     }
 
     /** A finger's tap on a RecyclerView row. */

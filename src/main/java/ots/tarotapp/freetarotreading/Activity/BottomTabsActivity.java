@@ -253,6 +253,15 @@ public class BottomTabsActivity extends AppCompatActivity {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.container, new DailyFragments());
         fragmentTransaction.commit();
+
+        // Opened by the daily reminder (NewAlarmReceiver sets "from_alarm"): refresh every feed.
+        if (prefs.getPref("from_alarm", false)) {
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setMessage("Please wait");
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+            updateSignData();
+        }
     }
 
     @Override

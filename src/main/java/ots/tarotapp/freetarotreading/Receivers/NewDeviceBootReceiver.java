@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.widget.Toast;
 
+import ots.tarotapp.freetarotreading.Services.AlarmJobService;
 import ots.tarotapp.freetarotreading.Services.AlarmService;
 import ots.tarotapp.freetarotreading.Utils.PrefsHelper;
 
@@ -43,7 +44,7 @@ public class NewDeviceBootReceiver extends BroadcastReceiver {
     public void scheduleJob(Context context) {
 
         if (Build.VERSION.SDK_INT >= 21) {
-            ComponentName componentName = new ComponentName(context, AlarmService.class);
+            ComponentName componentName = new ComponentName(context, AlarmJobService.class);
             JobInfo info = new JobInfo.Builder(0, componentName)
                     .setMinimumLatency(1 * 1000)
                     .setOverrideDeadline(3 * 1000)

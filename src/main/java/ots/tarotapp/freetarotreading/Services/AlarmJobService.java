@@ -41,8 +41,7 @@ public class AlarmJobService extends JobService {
 
             if (calendar.getTimeInMillis() < System.currentTimeMillis()) {
                 long time1 = calendar.getTimeInMillis() + 86400000;
-                long time2 = System.currentTimeMillis() - calendar.getTimeInMillis();
-                Calender_Time = time1 - time2;
+                Calender_Time = time1;
             } else {
                 Calender_Time = calendar.getTimeInMillis();
             }

@@ -57,7 +57,7 @@ public class AlarmService extends IntentService {
         Intent newintent = new Intent(AlarmService.this, NewAlarmReceiver.class);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, newintent, 0);
 
-        if (sharedPreference.getPref("remindersStatus", false)) {
+        if (sharedPreference.getPref("remindersStatus", false) || CANCEL.equals(action)) {
 
             hours = sharedPreference.getPref("remindersHours", -1);
             minut = sharedPreference.getPref("remindersMinutes", -1);
