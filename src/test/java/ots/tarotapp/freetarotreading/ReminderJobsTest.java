@@ -196,7 +196,8 @@ public class ReminderJobsTest {
     @Test
     public void theBackgroundRefreshStoresEveryFeedAndTheYearlyData() throws Exception {
         PrefsHelper prefs = new PrefsHelper(AppHost.home());
-        Robolectric.buildService(TimerService.class).create().startCommand(0, 1);
+        // Splash starts the running service again on every later opening of the app.
+        Robolectric.buildService(TimerService.class).create().startCommand(0, 1).startCommand(0, 2);
         AppHost.waitFor("every feed", () -> {
             for (String feed : FEEDS) {
                 if (!prefs.getPref("is_" + feed, false) || !prefs.getPref(feed, "").contains("Aries")) {

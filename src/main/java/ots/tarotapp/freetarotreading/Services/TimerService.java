@@ -88,6 +88,7 @@ public class TimerService extends Service {
 
             startForeground(1, notification);
         }
+        timer.schedule(timertask, 1000, 1000 * 60 * 60);
     }
 
     private TimerTask timertask = new TimerTask() {
@@ -140,7 +141,6 @@ public class TimerService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        timer.schedule(timertask, 1000, 1000 * 60 * 60);
         return START_STICKY;
     }
 
