@@ -1,6 +1,7 @@
 package ots.tarotapp.freetarotreading;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,7 +76,8 @@ public class HoroscopeJobsTest {
 
     private static void showsStoredText(BottomTabsActivity tabs, String category, int tabCount) {
         PrefsHelper prefs = new PrefsHelper(tabs);
-        AppHost.waitFor(category, () -> prefs.getPref("is_" + category, false)
+        // The feed's flag is stored just before its data.
+        AppHost.waitFor(category, () -> prefs.getPref("is_" + category, false) && !prefs.getPref(category, "").isEmpty()
                 && pages(tabs.getWindow().getDecorView()).contains(uncheckedStored(prefs, category)));
         assertEquals(tabCount, ((TabLayout) tabs.findViewById(R.id.tab_layout)).getTabCount());
     }
@@ -101,6 +103,10 @@ public class HoroscopeJobsTest {
         navigation.setSelectedItemId(R.id.navigation_dashboard);
         showsStoredText(tabs, "weekly_overview", 5);
         assertTrue(stored(prefs, "weekly_overview", "Leo").startsWith("Leo, this week: "));
+        // Only the page on screen answers Share: the daily pages left with their section.
+        shadowOf(tabs).clickMenuItem(R.id.action_share);
+        assertEquals(stored(prefs, "weekly_overview", "Leo"), AppHost.shared(tabs));
+        assertNull(shadowOf(tabs).getNextStartedActivity());
         navigation.setSelectedItemId(R.id.navigation_notifications);
         showsStoredText(tabs, "monthly_overview", 4);
 

@@ -43,7 +43,7 @@ public class DailyFragments extends Fragment {
         tabLayout.addTab(tabLayout.newTab().setText("teenScope"));
         tabLayout.addTab(tabLayout.newTab().setText("Flirt"));
         viewPager = (ViewPager) rootView.findViewById(R.id.pager);
-        DailyPagerAdapter adapter = new DailyPagerAdapter(getFragmentManager());
+        DailyPagerAdapter adapter = new DailyPagerAdapter(getChildFragmentManager());
 
         viewPager.setAdapter(adapter);
         // Swiping the pager moves the tab indicator, and the listener below moves the pager when a
