@@ -21,6 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.freetarotreading.R;
 import com.google.android.material.textfield.TextInputLayout;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -105,6 +108,21 @@ public class TarotJobsTest {
         assertTrue(((TextView) suit.findViewById(R.id.major_arcana_text)).getText().toString().startsWith("suit of pentacles"));
         assertEquals(14, cards.getAdapter().getItemCount());
         assertEquals("Ace of Pentacles", AppHost.rowText(cards, 0));
+
+        // The last card, then the first from the strip: the last goes back to the strip's end.
+        List<CharSequence> deck = new ArrayList<>();
+        for (int i = 1; i < 14; i++) {
+            deck.add(AppHost.rowText(cards, i));
+        }
+        AppHost.tapRow(cards, 13);
+        ActivityController<CardDetail> controller = Robolectric.buildActivity(CardDetail.class, shadowOf(suit).getNextStartedActivity()).setup();
+        RecyclerView strip = controller.get().findViewById(R.id.bottom_recycler_view);
+        AppHost.tapRow(strip, 0);
+        controller.newIntent(shadowOf(controller.get()).getNextStartedActivity());
+        assertEquals("Ace of Pentacles", controller.get().getSupportActionBar().getTitle());
+        for (int i = 0; i < 13; i++) {
+            assertEquals(deck.get(i), AppHost.rowText(strip, i));
+        }
     }
 
     @Test

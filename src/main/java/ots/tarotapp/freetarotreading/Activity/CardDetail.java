@@ -215,7 +215,7 @@ public class CardDetail extends AppCompatActivity {
             orignalCardList.add(clickedIndexMain, selectedCardData);
         } catch (IndexOutOfBoundsException ex) {
             // The old position is past the end of the list
-            orignalCardList.add(clickedIndexMain - 2, selectedCardData);
+            orignalCardList.add(clickedIndexMain - 1, selectedCardData);
         }
         clickedIndexMain = clickedIndexAdapter;
         selectedCardData = clickedItem;
