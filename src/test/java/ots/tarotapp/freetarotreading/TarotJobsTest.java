@@ -7,10 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -23,11 +26,13 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,11 +41,13 @@ import ots.tarotapp.freetarotreading.Activity.CardDetail;
 import ots.tarotapp.freetarotreading.Activity.CardOfTheDay;
 import ots.tarotapp.freetarotreading.Activity.ChooseCardActivity;
 import ots.tarotapp.freetarotreading.Activity.ChooseCardResult;
+import ots.tarotapp.freetarotreading.Activity.HoroscopeTarotActivity;
 import ots.tarotapp.freetarotreading.Activity.MainActivity;
 import ots.tarotapp.freetarotreading.Activity.Major_Arcana;
 import ots.tarotapp.freetarotreading.Activity.SingleCard;
 import ots.tarotapp.freetarotreading.Activity.TarotCardMeaning;
 import ots.tarotapp.freetarotreading.Activity.ThreeCardReading;
+import ots.tarotapp.freetarotreading.Utils.PrefsHelper;
 
 /**
  * The tarot jobs, each from the home grid through the stand-in card service.
@@ -91,10 +98,25 @@ public class TarotJobsTest {
         assertEquals("The Fool", detail.getSupportActionBar().getTitle());
         assertTrue(((TextView) detail.findViewById(R.id.up_right_description)).getText().toString().startsWith("Upright, The Fool"));
         assertEquals(21, bottom.getAdapter().getItemCount());
-        assertEquals("The Magician", AppHost.rowText(bottom, 1));
 
         shadowOf(detail).clickMenuItem(R.id.action_share);
         assertTrue(AppHost.shared(detail).startsWith("Up Right : \n\n Upright, The Fool"));
+
+        // The shown card goes back to its place in the deck, whether the tapped one lies before
+        // or after it: the strip stays in deck order, less the card on screen.
+        String[] deck = {"The Fool", "The Magician", "The High Priestess", "The Empress", "The Emperor", "The Hierophant"};
+        int[] taps = {2, 3};
+        int[] shown = {0, 3, 4};
+        for (int step = 0; step < shown.length; step++) {
+            if (step > 0) {
+                AppHost.tapRow(bottom, taps[step - 1]);
+                controller.newIntent(shadowOf(detail).getNextStartedActivity());
+            }
+            assertEquals(deck[shown[step]], detail.getSupportActionBar().getTitle());
+            for (int row = 0; row < 5; row++) {
+                assertEquals(deck[row < shown[step] ? row : row + 1], AppHost.rowText(bottom, row));
+            }
+        }
     }
 
     @Test
@@ -123,6 +145,63 @@ public class TarotJobsTest {
         for (int i = 0; i < 13; i++) {
             assertEquals(deck.get(i), AppHost.rowText(strip, i));
         }
+    }
+
+    @Test
+    public void aSuitTheServiceLacksClosesTheDialogWithTheNetworkError() {
+        Bundle bundle = new Bundle();
+        bundle.putString("Type", "minor");
+        bundle.putString("title", "SUIT OF CUPS");
+        bundle.putInt("index", 4);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Major_Arcana.class).putExtra("bundle", bundle);
+        Major_Arcana suit = Robolectric.buildActivity(Major_Arcana.class, intent).setup().get();
+        AppHost.waitFor("the dialog to close", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(suit.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
+        assertNull(((RecyclerView) suit.findViewById(R.id.recycler_view)).getAdapter());
+    }
+
+    @Test
+    public void aScreenLeftWhileItsRequestRunsClosesItsDialogAndDropsTheAnswer() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        new PrefsHelper(context).savePref("choose_sign", "Leo");
+        Bundle major = new Bundle();
+        major.putString("Type", "major");
+        Intent[] screens = {new Intent(context, CardOfTheDay.class), new Intent(context, SingleCard.class),
+                new Intent(context, Major_Arcana.class).putExtra("bundle", major),
+                new Intent(context, HoroscopeTarotActivity.class).putExtra("type", 9)};
+        List<Predicate<Activity>> answered = List.of(
+                screen -> ((TextView) screen.findViewById(R.id.card_name)).length() > 0,
+                screen -> screen.findViewById(R.id.singleCard1).getBackground() != null,
+                screen -> ((RecyclerView) screen.findViewById(R.id.recycler_view)).getAdapter() != null,
+                screen -> ((TextView) screen.findViewById(R.id.tarotDescriptionTextView)).length() > 0);
+        List<Activity> left = new ArrayList<>();
+        for (Intent intent : screens) {
+            // The screen turns or closes while its request is under way.
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).create();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            controller.destroy();
+            assertFalse(intent.getComponent().getShortClassName(), dialog.isShowing());
+            left.add(controller.get());
+        }
+        // A reading's question screen, its Next tapped: its dialog closes too.
+        ActivityController<ThreeCardReading> question = Robolectric.buildActivity(ThreeCardReading.class,
+                new Intent(context, ThreeCardReading.class).putExtra("type", 2)).setup();
+        ((EditText) question.get().findViewById(R.id.question_edt)).setText("Will it go well?");
+        question.get().findViewById(R.id.next).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        question.pause().stop().destroy();
+        assertFalse(dialog.isShowing());
+
+        // Long enough for every answer to come back.
+        long end = System.currentTimeMillis() + 1500;
+        AppHost.waitFor("the answers", () -> System.currentTimeMillis() > end);
+        for (int i = 0; i < left.size(); i++) {
+            assertFalse(left.get(i).getLocalClassName(), answered.get(i).test(left.get(i)));
+        }
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test

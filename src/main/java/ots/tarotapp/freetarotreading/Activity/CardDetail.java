@@ -208,16 +208,18 @@ public class CardDetail extends AppCompatActivity {
         MajorCardData clickedItem = orignalCardList.get(clickedIndexAdapter);
         // Remove the item from original list
         orignalCardList.remove(clickedIndexAdapter);
-        // Put the previously selected card back at its old position
+        // Put the previously selected card back at its old position, one place earlier when the
+        // removed card stood before it
         try {
-            // add throws IndexOutOfBoundsException when clickedIndexMain is larger than the
-            // current list size.
-            orignalCardList.add(clickedIndexMain, selectedCardData);
+            // add throws IndexOutOfBoundsException when the index is larger than the current list
+            // size.
+            orignalCardList.add(clickedIndexAdapter < clickedIndexMain ? clickedIndexMain - 1 : clickedIndexMain, selectedCardData);
         } catch (IndexOutOfBoundsException ex) {
             // The old position is past the end of the list
             orignalCardList.add(clickedIndexMain - 1, selectedCardData);
         }
-        clickedIndexMain = clickedIndexAdapter;
+        // The tapped card's place in the deck: the strip lacked the old card before it
+        clickedIndexMain = clickedIndexAdapter < clickedIndexMain ? clickedIndexAdapter : clickedIndexAdapter + 1;
         selectedCardData = clickedItem;
         // The adapter is notified only after both the remove and the insert, so it redraws once.
         adapter.notifyDataSetChanged();

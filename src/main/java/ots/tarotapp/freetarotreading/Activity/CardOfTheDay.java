@@ -47,6 +47,7 @@ public class CardOfTheDay extends AppCompatActivity {
     private ConnectionDetector connectionDetector;
     private InterstitialAd mInterstitialAd;
     private Tracker mTracker;
+    private RetrieveFeedTask feedTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,7 +68,7 @@ public class CardOfTheDay extends AppCompatActivity {
         pgDialog.setTitle("Retrieving");
         pgDialog.setMessage("Please wait");
         // The dialog cannot be dismissed by the user. Only onPostExecute closes it, whether the
-        // request succeeded or failed.
+        // request succeeded or failed, or onDestroy, which also cancels the request.
         pgDialog.setCancelable(false);
         //create object of connection detector
         connectionDetector = new ConnectionDetector(this);
@@ -113,7 +114,8 @@ public class CardOfTheDay extends AppCompatActivity {
 
     private void callWebService() {
         // Call the webservice to fetch Card of the day data
-        new RetrieveFeedTask().execute();
+        feedTask = new RetrieveFeedTask();
+        feedTask.execute();
     }
 
     @Override
@@ -189,6 +191,8 @@ public class CardOfTheDay extends AppCompatActivity {
         if (adview != null) {
             adview.destroy();
         }
+        feedTask.cancel(true);
+        pgDialog.dismiss();
         super.onDestroy();
     }
 

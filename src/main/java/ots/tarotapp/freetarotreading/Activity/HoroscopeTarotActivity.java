@@ -48,6 +48,7 @@ public class HoroscopeTarotActivity extends AppCompatActivity {
     int chosenSignId = 0;
     PrefsHelper prefs;
     private InterstitialAd mInterstitialAd;
+    private JsonObjectRequest objReq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -111,7 +112,7 @@ public class HoroscopeTarotActivity extends AppCompatActivity {
         pgDialog.setTitle("Retrieving");
         pgDialog.setMessage("Please wait");
         // The dialog cannot be cancelled by the user, so each path that shows it has to dismiss it
-        // in both the success and error listeners.
+        // in both the success and error listeners, and onDestroy, which cancels the request.
         pgDialog.setCancelable(false);
 
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -123,7 +124,7 @@ public class HoroscopeTarotActivity extends AppCompatActivity {
         
         if (type == 9) {
             pgDialog.show();
-            JsonObjectRequest objReq = new JsonObjectRequest(Request.Method.GET,
+            objReq = new JsonObjectRequest(Request.Method.GET,
                     "http://cards-api.example/index.php/api/cards/horoscope_monthly",
                     null, new Response.Listener<JSONObject>() {
                 @Override
@@ -253,6 +254,10 @@ public class HoroscopeTarotActivity extends AppCompatActivity {
         if (adview != null) {
             adview.destroy();
         }
+        if (objReq != null) {
+            objReq.cancel();
+        }
+        pgDialog.dismiss();
         super.onDestroy();
     }
 

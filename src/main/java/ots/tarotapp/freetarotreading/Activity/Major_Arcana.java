@@ -41,6 +41,7 @@ import ots.tarotapp.freetarotreading.pojo.MajorCardMainResponse;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -63,6 +64,7 @@ public class Major_Arcana extends AppCompatActivity {
     private Bundle bundle;
     private List<MajorCardData> list;
     private ConnectionDetector connectionDetector;
+    private Call<MajorCardMainResponse> call;
 
     private Tracker mTracker;
 
@@ -105,13 +107,13 @@ public class Major_Arcana extends AppCompatActivity {
             if (type.equalsIgnoreCase("major")) {
                 getSupportActionBar().setTitle("Major Arcana");
                 majorArcanaText.setText("The 22 Cards of the Major Arcana Often Considerd the Most Importent Cards of the Deck.");
-                Call<MajorCardMainResponse> call = ApiClient.getClient().create(Apis_interface.class).getMajorCard();
+                call = ApiClient.getClient().create(Apis_interface.class).getMajorCard();
                 call.enqueue(new Callback<MajorCardMainResponse>() {
                     @Override
                     public void onResponse(Call<MajorCardMainResponse> call, Response<MajorCardMainResponse> response) {
 
-                        // Success is judged by the HTTP reason phrase, compared ignoring case.
-                        if (response.message().equalsIgnoreCase("ok")) {
+                        // Success is judged by the HTTP status; an error status fails like no answer.
+                        if (response.isSuccessful()) {
                             pgDialog.dismiss();
                             // Kept in a field because the click listener indexes it by position
                             // and hands it to CardDetail.
@@ -120,12 +122,17 @@ public class Major_Arcana extends AppCompatActivity {
                             Major_Arcana_Adapters mAdapter = new Major_Arcana_Adapters(Major_Arcana.this, list);
                             rcView.setLayoutManager(lLayout);
                             rcView.setAdapter(mAdapter);
+                        } else {
+                            onFailure(call, new HttpException(response));
                         }
                     }
 
                     @Override
                     public void onFailure(Call<MajorCardMainResponse> call, Throwable t) {
-                        Toast.makeText(Major_Arcana.this, getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
+                        // A call cancelled by onDestroy has no screen left to tell.
+                        if (!call.isCanceled()) {
+                            Toast.makeText(Major_Arcana.this, getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
+                        }
                         pgDialog.dismiss();
                     }
                 });
@@ -173,12 +180,12 @@ public class Major_Arcana extends AppCompatActivity {
 
                 // The int "index" extra is appended as the last path segment, e.g. index 2 gives a
                 // path ending in "/card_minor/2".
-                Call<MajorCardMainResponse> call = ApiClient.getClient().create(Apis_interface.class).getMinorCard("http://cards-api.example/index.php/api/cards/card_minor/" + bundle.getInt("index"));
+                call = ApiClient.getClient().create(Apis_interface.class).getMinorCard("http://cards-api.example/index.php/api/cards/card_minor/" + bundle.getInt("index"));
                 call.enqueue(new Callback<MajorCardMainResponse>() {
                     @Override
                     public void onResponse(Call<MajorCardMainResponse> call, Response<MajorCardMainResponse> response) {
 
-                        if (response.message().equalsIgnoreCase("ok")) {
+                        if (response.isSuccessful()) {
                             pgDialog.dismiss();
                             list = response.body().getData();
 
@@ -208,12 +215,17 @@ public class Major_Arcana extends AppCompatActivity {
                             }
 
 
+                        } else {
+                            onFailure(call, new HttpException(response));
                         }
                     }
 
                     @Override
                     public void onFailure(Call<MajorCardMainResponse> call, Throwable t) {
-                        Toast.makeText(Major_Arcana.this, getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
+                        // A call cancelled by onDestroy has no screen left to tell.
+                        if (!call.isCanceled()) {
+                            Toast.makeText(Major_Arcana.this, getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
+                        }
                         pgDialog.dismiss();
                     }
                 });
@@ -295,7 +307,7 @@ public class Major_Arcana extends AppCompatActivity {
 
     /**
      * The ad view is paused before super.onPause, resumed after super.onResume and destroyed
-     * before super.onDestroy.
+     * before super.onDestroy. onDestroy also cancels a pending request and closes its dialog.
      */
     @Override
     public void onPause() {
@@ -321,6 +333,10 @@ public class Major_Arcana extends AppCompatActivity {
         if (adview != null) {
             adview.destroy();
         }
+        if (call != null) {
+            call.cancel();
+        }
+        pgDialog.dismiss();
         super.onDestroy();
     }
 }

@@ -34,6 +34,7 @@ import ots.tarotapp.freetarotreading.pojo.SingleCardMainResponse;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -64,6 +65,7 @@ public class SingleCard extends AppCompatActivity {
     private ConnectionDetector connectionDetector;
     private String description,name,imageUrl;
     private Tracker mTracker;
+    private Call<SingleCardMainResponse> call;
 
 
     @Override
@@ -86,13 +88,13 @@ public class SingleCard extends AppCompatActivity {
     private void callWebService() {
         if (connectionDetector.isConnectingToInternet()) {
             pgDialog.show();
-            Call<SingleCardMainResponse> call = ApiClient.getClient().create(Apis_interface.class).getSingleCardData();
+            call = ApiClient.getClient().create(Apis_interface.class).getSingleCardData();
             call.enqueue(new Callback<SingleCardMainResponse>() {
                 @Override
                 public void onResponse(Call<SingleCardMainResponse> call, Response<SingleCardMainResponse> response) {
                     // Dismissed before the status check, so the dialog closes on any response.
                     pgDialog.dismiss();
-                    if (response.message().equalsIgnoreCase("ok")){
+                    if (response.isSuccessful()){
                         List<SingleCardData> data = response.body().getData();
                         // The image field is used as a drawable resource name in this package, not
                         // fetched as a URL. getIdentifier returns 0 when no drawable has that
@@ -102,12 +104,17 @@ public class SingleCard extends AppCompatActivity {
                         name = data.get(0).getCardName();
                         description = data.get(0).getOneCardDescription();
                         imageUrl = data.get(0).getImageUrl();
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
                 @Override
                 public void onFailure(Call<SingleCardMainResponse> call, Throwable t) {
-                    Toast.makeText(SingleCard.this, getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
+                    // A call cancelled by onDestroy has no screen left to tell.
+                    if (!call.isCanceled()) {
+                        Toast.makeText(SingleCard.this, getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
+                    }
                     pgDialog.dismiss();
                 }
             });
@@ -237,6 +244,10 @@ public class SingleCard extends AppCompatActivity {
         if (adview != null) {
             adview.destroy();
         }
+        if (call != null) {
+            call.cancel();
+        }
+        pgDialog.dismiss();
         super.onDestroy();
     }
 

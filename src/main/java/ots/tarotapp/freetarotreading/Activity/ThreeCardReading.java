@@ -50,6 +50,7 @@ import ots.tarotapp.freetarotreading.pojo.ThreeCardMainResponse;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -213,6 +214,10 @@ public class ThreeCardReading extends AppCompatActivity {
                         @Override
                         public void onResponse(Call<ThreeCardMainResponse> call, Response<ThreeCardMainResponse> response) {
                             Log.e("response", response.message());
+                            if (!response.isSuccessful()) {
+                                onFailure(call, new HttpException(response));
+                                return;
+                            }
                             ArrayList<ThreeCardData> datas = response.body().getData();
                             pgDialog.dismiss();
                             Bundle bundle = new Bundle();
@@ -242,9 +247,9 @@ public class ThreeCardReading extends AppCompatActivity {
                     call.enqueue(new Callback<LoveCardMainResponse>() {
                         @Override
                         public void onResponse(Call<LoveCardMainResponse> call, Response<LoveCardMainResponse> response) {
-                            // Proceeds only when the HTTP reason phrase equals "ok", ignoring
-                            // case.
-                            if (response.message().equalsIgnoreCase("ok")) {
+                            // Proceeds only on a success status; an error status fails like no
+                            // answer.
+                            if (response.isSuccessful()) {
                                 ArrayList<LoveCardData> datas = response.body().getData();
                                 pgDialog.dismiss();
                                 Bundle bundle = new Bundle();
@@ -254,6 +259,8 @@ public class ThreeCardReading extends AppCompatActivity {
                                 questionEdt.setText(null);
                                 startActivity(new Intent(ThreeCardReading.this, ChooseCardActivity.class).putExtra("bundle", bundle));
                                 overridePendingTransition(R.anim.push_left, R.anim.push_out);
+                            } else {
+                                onFailure(call, new HttpException(response));
                             }
 
                         }
@@ -294,8 +301,8 @@ public class ThreeCardReading extends AppCompatActivity {
                                             temp.add(careerCardData);
                                         }
 
-                                        // The dialog is dismissed only after the whole array has
-                                        // been parsed without an exception.
+                                        // The dialog is dismissed once the whole array has been
+                                        // parsed, or in the catch below.
                                         pgDialog.dismiss();
                                         Bundle bundle = new Bundle();
                                         bundle.putSerializable("list", temp);
@@ -307,6 +314,8 @@ public class ThreeCardReading extends AppCompatActivity {
 
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        Toast.makeText(ThreeCardReading.this, getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
+                                        pgDialog.dismiss();
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -361,6 +370,8 @@ public class ThreeCardReading extends AppCompatActivity {
 
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        Toast.makeText(ThreeCardReading.this, getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
+                                        pgDialog.dismiss();
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -412,6 +423,8 @@ public class ThreeCardReading extends AppCompatActivity {
 
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        Toast.makeText(ThreeCardReading.this, getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
+                                        pgDialog.dismiss();
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -465,6 +478,8 @@ public class ThreeCardReading extends AppCompatActivity {
 
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        Toast.makeText(ThreeCardReading.this, getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
+                                        pgDialog.dismiss();
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -517,10 +532,12 @@ public class ThreeCardReading extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        // The AdView is destroyed before super.onDestroy() releases the view hierarchy.
+        // The AdView is destroyed before super.onDestroy() releases the view hierarchy, and so is
+        // a dialog still open for a request.
         if (adview != null) {
             adview.destroy();
         }
+        pgDialog.dismiss();
         super.onDestroy();
     }
 
