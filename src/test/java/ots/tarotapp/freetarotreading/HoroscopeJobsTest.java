@@ -1,15 +1,18 @@
 package ots.tarotapp.freetarotreading;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.freetarotreading.R;
@@ -25,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import ots.tarotapp.freetarotreading.Activity.BottomTabsActivity;
 import ots.tarotapp.freetarotreading.Activity.HoroScopeActivity;
@@ -34,6 +39,7 @@ import ots.tarotapp.freetarotreading.Activity.MainActivity;
 import ots.tarotapp.freetarotreading.BottomList.BottomNavigationView;
 import ots.tarotapp.freetarotreading.Services.TimerService;
 import ots.tarotapp.freetarotreading.Utils.PrefsHelper;
+import ots.tarotapp.freetarotreading.fragments.DailyOverViewFragment;
 
 /**
  * The horoscope jobs, each from the home grid through the stand-in feed and card service.
@@ -121,6 +127,48 @@ public class HoroscopeJobsTest {
         assertEquals(MainActivity.class.getName(), shadowOf(tabs).getNextStartedActivity().getComponent().getClassName());
         shadowOf(tabs).clickMenuItem(R.id.reminder);
         assertEquals(HoroScopeReminder.class.getName(), shadowOf(tabs).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A daily page of the given feed, shown on its own screen. */
+    private static DailyOverViewFragment page(FragmentActivity screen, String url) {
+        Bundle feed = new Bundle();
+        feed.putString("is_category", "is_daily_overview");
+        feed.putString("category", "daily_overview");
+        feed.putString("url", url);
+        DailyOverViewFragment page = new DailyOverViewFragment();
+        page.setArguments(feed);
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        return page;
+    }
+
+    @Test
+    public void aPageWhoseFeedFailsClosesItsDialogStoresNothingAndFetchesAgainWhenShownAgain() {
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PrefsHelper prefs = new PrefsHelper(screen);
+        DailyOverViewFragment page = page(screen, "daily-unknown.aspx");
+        AppHost.waitFor("the failed fetch", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(prefs.getPref("is_daily_overview", false));
+
+        screen.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        screen.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        AppHost.waitFor("the second failed fetch", () -> !ShadowDialog.getLatestDialog().isShowing());
+
+        // A page whose screen turns or closes before the answer: the answer is stored, no crash.
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            ActivityController<FragmentActivity> gone = Robolectric.buildActivity(FragmentActivity.class).setup();
+            page(gone.get(), "daily-horoscope.aspx");
+            gone.destroy();
+            AppHost.waitFor("the answer", () -> !prefs.getPref("daily_overview", "").isEmpty());
+            long end = System.currentTimeMillis() + 300;
+            AppHost.waitFor("the page's thread", () -> System.currentTimeMillis() > end);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(new ArrayList<Throwable>(), crashes);
     }
 
     @Test

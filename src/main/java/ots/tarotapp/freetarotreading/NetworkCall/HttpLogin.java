@@ -115,6 +115,10 @@ public class HttpLogin {
         try {
             Log.e("saving data for", DataName);
             finalObject.put("SignsData", signsDataJsonArray);
+            // No sign was read (the fetch failed or the feed had no items): what is stored stays.
+            if (signsDataJsonArray.length() == 0) {
+                return finalObject;
+            }
             prefs.savePref(IsDataExist, true);
 
             if (prefs.getPref("from_alarm", false)) {

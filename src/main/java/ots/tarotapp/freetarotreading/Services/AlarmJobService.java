@@ -49,11 +49,11 @@ public class AlarmJobService extends JobService {
             if (sharedPreference.getPref("remindersStatus", false)) {
                 alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, Calender_Time, AlarmManager.INTERVAL_DAY, pendingIntent);
             }
-
-
-            if (Build.VERSION.SDK_INT >= 21)
-                jobFinished(jobParameters, false);
         }
+
+
+        if (Build.VERSION.SDK_INT >= 21)
+            jobFinished(jobParameters, false);
 
         return true;
     }

@@ -7,7 +7,9 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -144,6 +146,12 @@ public class TimerService extends Service {
         return START_STICKY;
     }
 
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
 
     private void getYearlyHoroscopes() {
         try {
@@ -155,7 +163,8 @@ public class TimerService extends Service {
 
         } catch (Exception ex) {
             ex.printStackTrace();
-            Toast.makeText(getApplicationContext(), "Error: " + ex.getMessage(), Toast.LENGTH_LONG).show();
+            // This runs on the timer's thread, which can't show a toast.
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(getApplicationContext(), "Error: " + ex.getMessage(), Toast.LENGTH_LONG).show());
         }
     }
 

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import butterknife.ButterKnife;
 
@@ -96,6 +97,7 @@ public class DailyOverViewFragment extends Fragment {
         else
         {
             pgDialog.show();
+            Thread thread = new Thread(fetch);
             // 10 is Thread.MAX_PRIORITY.
             thread.setPriority(10);
             thread.start();
@@ -106,18 +108,25 @@ public class DailyOverViewFragment extends Fragment {
     }
 
     /**
-     * The network fetch runs on this thread, off the main thread. Results come back through
-     * runOnUiThread because views may only be touched on the UI thread.
+     * The network fetch, run on a new thread, off the main thread, each time the view is made
+     * without stored data. Results come back through runOnUiThread because views may only be
+     * touched on the UI thread.
      */
-    Thread thread = new Thread(new Runnable() {
+    Runnable fetch = new Runnable() {
         @Override
         public void run() {
             // The feed address is a fixed prefix with the url argument appended.
             Document doc = new HttpLogin().getDocument("https://www.astrology.com/us/offsite/rss/"+url);
             signData =  new HttpLogin().storeLoginInformation(doc,iscategory,category,prefs);
-            getActivity().runOnUiThread(new Runnable() {
+            FragmentActivity activity = getActivity();
+            // The page left its screen before the answer came: the answer is stored, nothing to show.
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    pgDialog.dismiss();
                     try {
 
                         JSONArray dataArray = signData.getJSONArray("SignsData");
@@ -128,7 +137,6 @@ public class DailyOverViewFragment extends Fragment {
                                 signDescription.setText(object.getString("Description"));
 
                             }
-                            pgDialog.dismiss();
                         }
                     }
                     catch (JSONException e)
@@ -139,7 +147,7 @@ public class DailyOverViewFragment extends Fragment {
                 }
             });
         }
-    });
+    };
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
