@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.freetarotreading.R;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -36,7 +37,6 @@ import ots.tarotapp.freetarotreading.Activity.HoroScopeActivity;
 import ots.tarotapp.freetarotreading.Activity.HoroScopeReminder;
 import ots.tarotapp.freetarotreading.Activity.HoroscopeTarotActivity;
 import ots.tarotapp.freetarotreading.Activity.MainActivity;
-import ots.tarotapp.freetarotreading.BottomList.BottomNavigationView;
 import ots.tarotapp.freetarotreading.Services.TimerService;
 import ots.tarotapp.freetarotreading.Utils.PrefsHelper;
 import ots.tarotapp.freetarotreading.fragments.DailyOverViewFragment;

@@ -28,6 +28,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.io.StringReader;
 import java.util.ArrayList;
@@ -43,7 +44,6 @@ import org.w3c.dom.Document;
 import org.xml.sax.InputSource;
 
 import ots.tarotapp.freetarotreading.ApplicationPackage.TarotApp;
-import ots.tarotapp.freetarotreading.BottomList.BottomNavigationView;
 import ots.tarotapp.freetarotreading.NetworkCall.HttpLogin;
 import ots.tarotapp.freetarotreading.Utils.ConnectionDetector;
 import ots.tarotapp.freetarotreading.Utils.PrefsHelper;
