@@ -5,13 +5,12 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.app.freetarotreading.R;
-import com.google.android.gms.ads.AdView;
 
 public class BottomTabsActivity$$ViewBinder<T extends ots.tarotapp.freetarotreading.Activity.BottomTabsActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.adView, "field 'adview'");
-    target.adview = (AdView) finder.castView(view, R.id.adView, "field 'adview'");
+    target.adview = finder.castView(view, R.id.adView, "field 'adview'");
   }
 
   @Override public void unbind(T target) {

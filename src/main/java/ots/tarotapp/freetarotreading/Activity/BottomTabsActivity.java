@@ -247,7 +247,7 @@ public class BottomTabsActivity extends AppCompatActivity {
         prefs = new PrefsHelper(this);
         getSupportActionBar().setTitle(prefs.getPref("choose_sign", ""));
         connectionDetector = new ConnectionDetector(this);
-        BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.navigation);
+        BottomNavigationView navigation = findViewById(R.id.navigation);
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
@@ -369,10 +369,10 @@ public class BottomTabsActivity extends AppCompatActivity {
 
             try {
                 if (i == 1) {
-                    date = doc.getElementsByTagName("pubDate").item(5).getTextContent().toString();
+                    date = doc.getElementsByTagName("pubDate").item(5).getTextContent();
                     jsonObj.put("Date", date);
                 }
-                String str = doc.getElementsByTagName("title").item(i + 1).getTextContent().toString();
+                String str = doc.getElementsByTagName("title").item(i + 1).getTextContent();
 
                 if (str.contains("Aries")) {
                     childJsonObj.put("SignName", "Aries");
@@ -402,7 +402,7 @@ public class BottomTabsActivity extends AppCompatActivity {
 
 
 
-                String html_text = Html.fromHtml(doc.getElementsByTagName("description").item(i).getTextContent().toString()).toString();
+                String html_text = Html.fromHtml(doc.getElementsByTagName("description").item(i).getTextContent()).toString();
                 String data = html_text.substring(0, html_text.indexOf("More horoscopes!"));
                 childJsonObj.put("Description", data);
                 jsonArr.put(childJsonObj);
@@ -424,7 +424,7 @@ public class BottomTabsActivity extends AppCompatActivity {
                 prefs.savePref(todays_data, jsonObj.toString());
             }
             if (TarotApp.count.decrementAndGet() == 0) {
-                BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.navigation);
+                BottomNavigationView navigation = findViewById(R.id.navigation);
                 navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
 
                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();

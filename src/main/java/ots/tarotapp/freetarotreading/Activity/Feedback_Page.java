@@ -21,7 +21,7 @@ public class Feedback_Page extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.feedback_page);
         getSupportActionBar().setTitle("Feedback");
-        feedbackEdt = (EditText) findViewById(R.id.feedback_edt);
+        feedbackEdt = findViewById(R.id.feedback_edt);
 
         findViewById(R.id.send_feedback).setOnClickListener(new View.OnClickListener() {
             @Override

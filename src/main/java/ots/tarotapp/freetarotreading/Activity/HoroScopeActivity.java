@@ -42,7 +42,7 @@ public class HoroScopeActivity extends AppCompatActivity {
             signs.add(new SignPojo(names[i], images[i]));
         }
 
-        RecyclerView signsView = (RecyclerView) findViewById(R.id.signs_recycler_view);
+        RecyclerView signsView = findViewById(R.id.signs_recycler_view);
         signsView.setLayoutManager(new GridLayoutManager(this, 3));
         signsView.setAdapter(new HoroscopeAdapter(this, signs));
         signsView.addOnItemTouchListener(new RecyclerItemClickListener(this, signsView, new RecyclerItemClickListener.OnItemClickListener() {

@@ -38,9 +38,9 @@ public class HoroScopeReminder extends AppCompatActivity {
         getSupportActionBar().setTitle("Horoscope Reminder");
         prefs = new PrefsHelper(this);
 
-        timePicker = (TimePicker) findViewById(R.id.reminder_time);
-        reminderSwitch = (Switch) findViewById(R.id.reminder_switch);
-        signSpinner = (Spinner) findViewById(R.id.reminder_sign);
+        timePicker = findViewById(R.id.reminder_time);
+        reminderSwitch = findViewById(R.id.reminder_switch);
+        signSpinner = findViewById(R.id.reminder_sign);
 
         signs = Arrays.asList(getResources().getStringArray(R.array.signs));
         signSpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, signs));

@@ -1,6 +1,5 @@
 package ots.tarotapp.freetarotreading.Activity;
 
-import android.view.View;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -16,8 +15,8 @@ public class HoroscopeTarotActivity$$ViewBinder<T extends HoroscopeTarotActivity
 
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.adview = finder.castView((View)finder.findRequiredView(source, R.id.adView, "field 'adview'"), R.id.adView, "field 'adview'");
-        target.descriptionTextView = finder.castView((View)finder.findRequiredView(source, R.id.tarotDescriptionTextView, "field 'descriptionTextView'"), R.id.tarotDescriptionTextView, "field 'descriptionTextView'");
+        target.adview = finder.castView(finder.findRequiredView(source, R.id.adView, "field 'adview'"), R.id.adView, "field 'adview'");
+        target.descriptionTextView = finder.castView(finder.findRequiredView(source, R.id.tarotDescriptionTextView, "field 'descriptionTextView'"), R.id.tarotDescriptionTextView, "field 'descriptionTextView'");
     }
 
     @Override

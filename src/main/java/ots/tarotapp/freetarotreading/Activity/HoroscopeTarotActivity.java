@@ -56,8 +56,8 @@ public class HoroscopeTarotActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_horoscope_tarot);
         prefs = new PrefsHelper(this);
-        descriptionTextView = (TextView) findViewById(R.id.tarotDescriptionTextView);
-        adview = (AdView) findViewById(R.id.adView);
+        descriptionTextView = findViewById(R.id.tarotDescriptionTextView);
+        adview = findViewById(R.id.adView);
 
         // A missing extra gives -1, which matches neither branch in getTarotData, so the text view
         // stays unfilled.

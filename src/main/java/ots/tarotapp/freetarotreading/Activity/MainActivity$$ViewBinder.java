@@ -1,6 +1,5 @@
 package ots.tarotapp.freetarotreading.Activity;
 
-import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -19,10 +18,10 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
 
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.mDrawerLayout = finder.castView((View)finder.findRequiredView(source, R.id.drawer_layout, "field 'mDrawerLayout'"), R.id.drawer_layout, "field 'mDrawerLayout'");
-        target.mDrawerList = finder.castView((View)finder.findRequiredView(source, R.id.drawer_list, "field 'mDrawerList'"), R.id.drawer_list, "field 'mDrawerList'");
-        target.adview = finder.castView((View)finder.findRequiredView(source, R.id.adView, "field 'adview'"), R.id.adView, "field 'adview'");
-        target.gridview = finder.castView((View)finder.findRequiredView(source, R.id.gridview, "field 'gridview'"), R.id.gridview, "field 'gridview'");
+        target.mDrawerLayout = finder.castView(finder.findRequiredView(source, R.id.drawer_layout, "field 'mDrawerLayout'"), R.id.drawer_layout, "field 'mDrawerLayout'");
+        target.mDrawerList = finder.castView(finder.findRequiredView(source, R.id.drawer_list, "field 'mDrawerList'"), R.id.drawer_list, "field 'mDrawerList'");
+        target.adview = finder.castView(finder.findRequiredView(source, R.id.adView, "field 'adview'"), R.id.adView, "field 'adview'");
+        target.gridview = finder.castView(finder.findRequiredView(source, R.id.gridview, "field 'gridview'"), R.id.gridview, "field 'gridview'");
     }
 
     @Override

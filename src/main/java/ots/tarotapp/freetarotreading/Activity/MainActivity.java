@@ -59,7 +59,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void init() {
 
-        gridview = (GridView) findViewById(R.id.gridview);
+        gridview = findViewById(R.id.gridview);
         gridview.setAdapter(new GridViewImageAdapter(this));
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

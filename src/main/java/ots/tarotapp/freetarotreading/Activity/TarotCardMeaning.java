@@ -32,7 +32,7 @@ public class TarotCardMeaning extends AppCompatActivity {
         setContentView(R.layout.tarot_card_meaning);
         getSupportActionBar().setTitle("Tarot Card Meanings");
 
-        RecyclerView rowsView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView rowsView = findViewById(R.id.recycler_view);
         rowsView.setLayoutManager(new LinearLayoutManager(this));
         rowsView.setAdapter(new MinorCardAdapter(this, rows));
         rowsView.addOnItemTouchListener(new RecyclerItemClickListener(this, rowsView, new RecyclerItemClickListener.OnItemClickListener() {

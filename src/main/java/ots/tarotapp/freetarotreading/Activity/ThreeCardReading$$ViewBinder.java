@@ -1,15 +1,11 @@
 package ots.tarotapp.freetarotreading.Activity;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.app.freetarotreading.R;
-import com.google.android.gms.ads.AdView;
-import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * Binds the four view fields and the Next click for ThreeCardReading. The view IDs must exist in
@@ -21,13 +17,13 @@ public class ThreeCardReading$$ViewBinder<T extends ThreeCardReading> implements
     // findRequiredView throws when the ID is absent from the inflated layout, so a renamed ID
     // fails at bind time.
     view = finder.findRequiredView(source, R.id.question_edt, "field 'questionEdt'");
-    target.questionEdt = (EditText) finder.castView(view, R.id.question_edt, "field 'questionEdt'");
+    target.questionEdt = finder.castView(view, R.id.question_edt, "field 'questionEdt'");
     view = finder.findRequiredView(source, R.id.input_layout_enter_question, "field 'ttl'");
-    target.ttl = (TextInputLayout) finder.castView(view, R.id.input_layout_enter_question, "field 'ttl'");
+    target.ttl = finder.castView(view, R.id.input_layout_enter_question, "field 'ttl'");
     view = finder.findRequiredView(source, R.id.three_card_reading_text, "field 'questionActivityQuotations'");
-    target.questionActivityQuotations = (TextView) finder.castView(view, R.id.three_card_reading_text, "field 'questionActivityQuotations'");
+    target.questionActivityQuotations = finder.castView(view, R.id.three_card_reading_text, "field 'questionActivityQuotations'");
     view = finder.findRequiredView(source, R.id.adView, "field 'adview'");
-    target.adview = (AdView) finder.castView(view, R.id.adView, "field 'adview'");
+    target.adview = finder.castView(view, R.id.adView, "field 'adview'");
     view = finder.findRequiredView(source, R.id.next, "method 'onNextClick'");
     // The debouncing listener ignores repeat taps until the first is handled, so one tap starts
     // one request.

@@ -34,7 +34,7 @@ public class HttpLogin {
             Log.e("response is : ", httpresponse.toString());
             System.out.println("response:-  " + httpresponse.getStatusLine().getStatusCode());
             InputStream in = null;
-            in = (InputStream) httpresponse.getEntity().getContent();
+            in = httpresponse.getEntity().getContent();
             DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
             Document doc = builder.parse(in);
 
@@ -60,12 +60,12 @@ public class HttpLogin {
             try {
                 if (j == 1) {
                     NodeList dateNode = doc.getElementsByTagName("pubDate");
-                    finalObject.put("Date", dateNode.item(5).getTextContent().toString()); // Date
+                    finalObject.put("Date", dateNode.item(5).getTextContent()); // Date
                 }
 
 
                 // Sign Name
-                String SignDetails = doc.getElementsByTagName("title").item(j + 1).getTextContent().toString();
+                String SignDetails = doc.getElementsByTagName("title").item(j + 1).getTextContent();
 
                 if (SignDetails.contains("Aries")) {
                     newObj.put("SignName", "Aries");
@@ -94,7 +94,7 @@ public class HttpLogin {
                 }
 
                 // Description
-                String descriptionData = doc.getElementsByTagName("description").item(j).getTextContent().toString();
+                String descriptionData = doc.getElementsByTagName("description").item(j).getTextContent();
 
                 descriptionData = Html.fromHtml(descriptionData).toString();
 

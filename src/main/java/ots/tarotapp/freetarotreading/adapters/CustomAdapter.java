@@ -56,8 +56,8 @@ public class CustomAdapter extends ArrayAdapter<DrawerListPojo> {
             viewHolder = new ViewHolder();
             LayoutInflater inflater = LayoutInflater.from(getContext());
             convertView = inflater.inflate(R.layout.list_item_drawer, parent, false);
-            viewHolder.txtName = (TextView) convertView.findViewById(R.id.title);
-            viewHolder.fab = (ImageView) convertView.findViewById(R.id.copy_button_fab);
+            viewHolder.txtName = convertView.findViewById(R.id.title);
+            viewHolder.fab = convertView.findViewById(R.id.copy_button_fab);
 
             convertView.setTag(viewHolder);
         } else {

@@ -30,7 +30,7 @@ public class DailyFragments extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_daily, container, false);
-        TabLayout tabLayout = (TabLayout) rootView.findViewById(R.id.tab_layout);
+        TabLayout tabLayout = rootView.findViewById(R.id.tab_layout);
         // The tab order must match the page order of DailyPagerAdapter, because a tab's position
         // is used directly as the pager index.
         tabLayout.addTab(tabLayout.newTab().setText("OverView"));
@@ -42,7 +42,7 @@ public class DailyFragments extends Fragment {
         tabLayout.addTab(tabLayout.newTab().setText("Beauty"));
         tabLayout.addTab(tabLayout.newTab().setText("teenScope"));
         tabLayout.addTab(tabLayout.newTab().setText("Flirt"));
-        viewPager = (ViewPager) rootView.findViewById(R.id.pager);
+        viewPager = rootView.findViewById(R.id.pager);
         DailyPagerAdapter adapter = new DailyPagerAdapter(getChildFragmentManager());
 
         viewPager.setAdapter(adapter);

@@ -31,11 +31,11 @@ public class WeeklyFragment extends Fragment {
      */
     static View tabbedPager(LayoutInflater inflater, ViewGroup container, PagerAdapter adapter, String... titles) {
         View rootView = inflater.inflate(R.layout.fragment_daily, container, false);
-        TabLayout tabLayout = (TabLayout) rootView.findViewById(R.id.tab_layout);
+        TabLayout tabLayout = rootView.findViewById(R.id.tab_layout);
         for (String title : titles) {
             tabLayout.addTab(tabLayout.newTab().setText(title));
         }
-        ViewPager viewPager = (ViewPager) rootView.findViewById(R.id.pager);
+        ViewPager viewPager = rootView.findViewById(R.id.pager);
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));

@@ -26,7 +26,7 @@ public class YearlyOverViewFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.daily_overview_fragments, container, false);
-        TextView signDescription = (TextView) rootView.findViewById(R.id.signs_text);
+        TextView signDescription = rootView.findViewById(R.id.signs_text);
         PrefsHelper prefs = new PrefsHelper(getActivity());
         try {
             JSONArray dataArray = new JSONArray(prefs.getPref("yearly_overview_" + getArguments().getString("type"), "[]"));
