@@ -193,7 +193,7 @@ public class MainActivity extends AppCompatActivity {
 
         Intent updateServiceIntent = new Intent(this,AlarmService.class);
         updateServiceIntent.putExtra("startTime", updateTime.getTimeInMillis());
-        updateServiceIntent.setAction("CANCEL");
+        updateServiceIntent.setAction(AlarmService.CANCEL);
         startService(updateServiceIntent);
 
     }
@@ -222,7 +222,7 @@ public class MainActivity extends AppCompatActivity {
 
         Intent updateServiceIntent = new Intent(this,AlarmService.class);
         updateServiceIntent.putExtra("startTime", updateTime.getTimeInMillis());
-        updateServiceIntent.setAction("CREATE");
+        updateServiceIntent.setAction(AlarmService.CREATE);
         startService(updateServiceIntent);
     }
     @Override

@@ -27,7 +27,7 @@ public class NewDeviceBootReceiver extends BroadcastReceiver {
             Intent newintent = new Intent(context, AlarmService.class);
             newintent.setAction(AlarmService.CREATE);
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 System.out.println("job schedule");
                 scheduleJob(context);
             } else {
@@ -43,7 +43,7 @@ public class NewDeviceBootReceiver extends BroadcastReceiver {
 
     public void scheduleJob(Context context) {
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ComponentName componentName = new ComponentName(context, AlarmJobService.class);
             JobInfo info = new JobInfo.Builder(0, componentName)
                     .setMinimumLatency(1 * 1000)

@@ -40,7 +40,7 @@ public class AlarmJobService extends JobService {
             Long Calender_Time = null;
 
             if (calendar.getTimeInMillis() < System.currentTimeMillis()) {
-                long time1 = calendar.getTimeInMillis() + 86400000;
+                long time1 = calendar.getTimeInMillis() + AlarmManager.INTERVAL_DAY;
                 Calender_Time = time1;
             } else {
                 Calender_Time = calendar.getTimeInMillis();
@@ -52,7 +52,7 @@ public class AlarmJobService extends JobService {
         }
 
 
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             jobFinished(jobParameters, false);
 
         return true;

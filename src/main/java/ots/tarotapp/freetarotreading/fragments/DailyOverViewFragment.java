@@ -98,8 +98,7 @@ public class DailyOverViewFragment extends Fragment {
         {
             pgDialog.show();
             Thread thread = new Thread(fetch);
-            // 10 is Thread.MAX_PRIORITY.
-            thread.setPriority(10);
+            thread.setPriority(Thread.MAX_PRIORITY);
             thread.start();
         }
 
