@@ -365,12 +365,10 @@ public class BottomTabsActivity extends AppCompatActivity {
 
         for (int i = 1; i <= 12; i++) {
             JSONObject childJsonObj = new JSONObject();
-            String date = "";
 
             try {
                 if (i == 1) {
-                    date = doc.getElementsByTagName("pubDate").item(5).getTextContent();
-                    jsonObj.put("Date", date);
+                    jsonObj.put("Date", doc.getElementsByTagName("pubDate").item(5).getTextContent());
                 }
                 String str = doc.getElementsByTagName("title").item(i + 1).getTextContent();
 
@@ -417,8 +415,7 @@ public class BottomTabsActivity extends AppCompatActivity {
             Log.e("saving data for",todays_data);
             jsonObj.put("SignsData", jsonArr);
             prefs.savePref(KEY_CategoryELEMENT, true);
-            Boolean FromAlarm=prefs.getPref("from_alarm",false);
-            if(FromAlarm) {
+            if (prefs.getPref("from_alarm", false)) {
                 prefs.savePref(todays_data, jsonObj.toString()+"From Alarm");
             }else{
                 prefs.savePref(todays_data, jsonObj.toString());

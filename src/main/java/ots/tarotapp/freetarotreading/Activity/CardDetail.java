@@ -80,8 +80,6 @@ public class CardDetail extends AppCompatActivity {
         // Only type 4 carries "cardList" and "index". The other branch needs "upRightImage" and
         // "upRightDesc" instead.
         if (bundle.getInt("type") == 4) {
-            selectedCardData = new MajorCardData();
-            orignalCardList = new ArrayList<>();
             //get the card list from the bundle
             orignalCardList = (ArrayList<MajorCardData>) bundle.getSerializable("cardList");
             //get the index of clicked item

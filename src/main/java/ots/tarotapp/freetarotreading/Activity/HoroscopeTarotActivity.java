@@ -201,7 +201,6 @@ public class HoroscopeTarotActivity extends AppCompatActivity {
 
             BufferedReader r = new BufferedReader(new InputStreamReader(
                     getAssets().open("yearlytarot.txt")));
-            sb = new StringBuilder();
             String line;
             while ((line = r.readLine()) != null) {
                 sb.append(line).append('\n');

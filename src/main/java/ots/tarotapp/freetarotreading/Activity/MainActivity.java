@@ -189,7 +189,6 @@ public class MainActivity extends AppCompatActivity {
         updateTime.set(Calendar.MINUTE, 00);
         updateTime.set(Calendar.SECOND, 00);
         updateTime.set(Calendar.MILLISECOND, 00);
-        updateTime.getTime();
 
         Intent updateServiceIntent = new Intent(this,AlarmService.class);
         updateServiceIntent.putExtra("startTime", updateTime.getTimeInMillis());
@@ -235,7 +234,6 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        item.getItemId();
         // The toggle consumes the home button to open or close the drawer, so that click never
         // reaches super.
         if (mDrawerToggle.onOptionsItemSelected(item)) {
@@ -247,7 +245,6 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
 
-        this.mDrawerLayout.isDrawerOpen(mDrawerList);
         return super.onPrepareOptionsMenu(menu);
     }
 

@@ -33,12 +33,9 @@ public class HttpLogin {
             HttpResponse httpresponse = client.execute(httpget, localContext);
             Log.e("response is : ", httpresponse.toString());
             System.out.println("response:-  " + httpresponse.getStatusLine().getStatusCode());
-            InputStream in = null;
-            in = httpresponse.getEntity().getContent();
+            InputStream in = httpresponse.getEntity().getContent();
             DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
-            Document doc = builder.parse(in);
-
-            return doc;
+            return builder.parse(in);
 
 
         } catch (Exception err) {

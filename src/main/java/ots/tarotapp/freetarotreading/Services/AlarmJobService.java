@@ -36,18 +36,16 @@ public class AlarmJobService extends JobService {
             calendar.set(Calendar.MINUTE, minut);
             calendar.set(Calendar.SECOND, 0);
             calendar.set(Calendar.MILLISECOND, 0);
-            calendar.getTime();
-            Long Calender_Time = null;
+            long alarmTime;
 
             if (calendar.getTimeInMillis() < System.currentTimeMillis()) {
-                long time1 = calendar.getTimeInMillis() + AlarmManager.INTERVAL_DAY;
-                Calender_Time = time1;
+                alarmTime = calendar.getTimeInMillis() + AlarmManager.INTERVAL_DAY;
             } else {
-                Calender_Time = calendar.getTimeInMillis();
+                alarmTime = calendar.getTimeInMillis();
             }
 
             if (sharedPreference.getPref("remindersStatus", false)) {
-                alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, Calender_Time, AlarmManager.INTERVAL_DAY, pendingIntent);
+                alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, alarmTime, AlarmManager.INTERVAL_DAY, pendingIntent);
             }
         }
 

@@ -68,7 +68,6 @@ public class AlarmService extends IntentService {
             calendar.set(Calendar.MINUTE, minut);
             calendar.set(Calendar.SECOND, 0);
             calendar.set(Calendar.MILLISECOND, 0);
-            calendar.getTime();
 
             if (CREATE.equals(action)) {
                 alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);

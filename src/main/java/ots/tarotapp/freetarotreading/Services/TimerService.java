@@ -175,7 +175,6 @@ public class TimerService extends Service {
             InputStream json = getAssets().open("yearlyhoroscope" + year + ".txt");
             BufferedReader in = new BufferedReader(new InputStreamReader(json));
             String str;
-            buf = new StringBuilder();
             while ((str = in.readLine()) != null) {
                 buf.append(str);
                 buf.append('\n');
