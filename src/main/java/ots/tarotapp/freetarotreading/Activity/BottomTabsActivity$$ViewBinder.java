@@ -6,7 +6,7 @@ import butterknife.ButterKnife;
 
 import com.app.freetarotreading.R;
 
-public class BottomTabsActivity$$ViewBinder<T extends ots.tarotapp.freetarotreading.Activity.BottomTabsActivity> implements ButterKnife.ViewBinder<T> {
+public class BottomTabsActivity$$ViewBinder<T extends BottomTabsActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.adView, "field 'adview'");

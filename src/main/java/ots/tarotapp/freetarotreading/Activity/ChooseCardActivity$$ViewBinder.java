@@ -16,7 +16,7 @@ import com.google.android.gms.ads.AdView;
  * backs and the Next button to the matching methods. findRequiredView throws if an id is missing
  * from the layout, and the message names the field.
  */
-public class ChooseCardActivity$$ViewBinder<T extends ots.tarotapp.freetarotreading.Activity.ChooseCardActivity>
+public class ChooseCardActivity$$ViewBinder<T extends ChooseCardActivity>
 	implements ButterKnife.ViewBinder<T> {
 	@Override
 	@SuppressWarnings("unchecked")
@@ -28,7 +28,7 @@ public class ChooseCardActivity$$ViewBinder<T extends ots.tarotapp.freetarotread
 		// a double tap does not call pastCard twice.
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void doClick(android.view.View p0) {
+			public void doClick(View p0) {
 				target.pastCard();
 			}
 		});
@@ -40,7 +40,7 @@ public class ChooseCardActivity$$ViewBinder<T extends ots.tarotapp.freetarotread
 		target.currentCard = finder.castView(view, R.id.current_card, "field 'currentCard'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void doClick(android.view.View p0) {
+			public void doClick(View p0) {
 				target.currentCard();
 			}
 		});
@@ -51,7 +51,7 @@ public class ChooseCardActivity$$ViewBinder<T extends ots.tarotapp.freetarotread
 		target.futureCard = finder.castView(view, R.id.future_Card, "field 'futureCard'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void doClick(android.view.View p0) {
+			public void doClick(View p0) {
 				target.futureCard();
 			}
 		});
@@ -64,7 +64,7 @@ public class ChooseCardActivity$$ViewBinder<T extends ots.tarotapp.freetarotread
 				"field 'chooseCardNext'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void doClick(android.view.View p0) {
+			public void doClick(View p0) {
 				target.chooseCardNext();
 			}
 		});

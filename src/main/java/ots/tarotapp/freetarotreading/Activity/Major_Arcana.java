@@ -280,7 +280,7 @@ public class Major_Arcana extends AppCompatActivity {
         int id = item.getItemId();
         switch (id) {
             case R.id.action_home:
-                Intent i = new Intent(this, ots.tarotapp.freetarotreading.Activity.MainActivity.class);
+                Intent i = new Intent(this, MainActivity.class);
                 startActivity(i);
                 overridePendingTransition(R.anim.slide_in_left,
                         R.anim.slide_out_right);

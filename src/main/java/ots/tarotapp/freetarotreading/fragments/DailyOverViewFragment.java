@@ -162,9 +162,9 @@ public class DailyOverViewFragment extends Fragment {
                 // Shares whatever is on screen, which is the layout's initial text if no sign
                 // matched.
                 String shareBody = signDescription.getText().toString();
-                Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+                Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
-                sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 startActivity(Intent.createChooser(sharingIntent, "Choose App..."));
                 break;
             default:
