@@ -196,7 +196,7 @@ public class BottomTabsActivity extends AppCompatActivity {
                                 is.setCharacterStream(new StringReader(response));
 
                                 Document doc = db.parse(is);
-                                storeLoginInformation(doc, allSignsList.getIsCategoryDataExist(), allSignsList.getCategoryData(), prefs);
+                                storeSignsData(doc, allSignsList.getIsCategoryDataExist(), allSignsList.getCategoryData(), prefs);
 
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -359,7 +359,7 @@ public class BottomTabsActivity extends AppCompatActivity {
         mInterstitialAd.loadAd(adRequest);
     }
 
-    public JSONObject storeLoginInformation(Document doc, String KEY_CategoryELEMENT, String todays_data, PrefsHelper prefs) {
+    public JSONObject storeSignsData(Document doc, String isCategoryDataExist, String categoryData, PrefsHelper prefs) {
         JSONObject jsonObj = new JSONObject();
         JSONArray jsonArr = new JSONArray();
 
@@ -412,13 +412,13 @@ public class BottomTabsActivity extends AppCompatActivity {
         }
         try {
 
-            Log.e("saving data for",todays_data);
+            Log.e("saving data for",categoryData);
             jsonObj.put("SignsData", jsonArr);
-            prefs.savePref(KEY_CategoryELEMENT, true);
+            prefs.savePref(isCategoryDataExist, true);
             if (prefs.getPref("from_alarm", false)) {
-                prefs.savePref(todays_data, jsonObj.toString()+"From Alarm");
+                prefs.savePref(categoryData, jsonObj.toString()+"From Alarm");
             }else{
-                prefs.savePref(todays_data, jsonObj.toString());
+                prefs.savePref(categoryData, jsonObj.toString());
             }
             if (TarotApp.count.decrementAndGet() == 0) {
                 BottomNavigationView navigation = findViewById(R.id.navigation);

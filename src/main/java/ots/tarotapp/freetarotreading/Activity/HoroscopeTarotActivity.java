@@ -171,9 +171,9 @@ public class HoroscopeTarotActivity extends AppCompatActivity {
 
             try {
 
-                // Runs on the calling thread with no progress dialog. If setData returned an empty
-                // string, the JSONObject constructor throws and the catch below only prints it.
-                JSONObject resultObject = new JSONObject(setData());
+                // Runs on the calling thread with no progress dialog. If readYearlyTarot returned an
+                // empty string, the JSONObject constructor throws and the catch below only prints it.
+                JSONObject resultObject = new JSONObject(readYearlyTarot());
                 JSONArray resultArray = resultObject
                         .getJSONArray("data");
                 JSONObject ResultData = (JSONObject) resultArray
@@ -193,7 +193,7 @@ public class HoroscopeTarotActivity extends AppCompatActivity {
      * Returns the whole asset with a '\n' after every line. If opening or reading fails, it
      * returns whatever was read so far, possibly an empty string.
      */
-    private String setData() {
+    private String readYearlyTarot() {
 
         StringBuilder sb = new StringBuilder();
 

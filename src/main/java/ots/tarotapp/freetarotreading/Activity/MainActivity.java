@@ -75,7 +75,7 @@ public class MainActivity extends AppCompatActivity {
                         horoScope();
                         break;
                     case 2:
-                        tarrotCardReading();
+                        tarotCardMeaning();
                         break;
                     case 3:
                         singleCard();
@@ -280,7 +280,7 @@ public class MainActivity extends AppCompatActivity {
 
     }
 
-    public void tarrotCardReading() {
+    public void tarotCardMeaning() {
 
         Intent intent = new Intent(this, TarotCardMeaning.class);
         startActivity(intent);

@@ -47,7 +47,7 @@ public class HttpLogin {
     }
 
 
-    public JSONObject storeLoginInformation(Document doc, String IsDataExist, String DataName, PrefsHelper prefs) {
+    public JSONObject storeSignsData(Document doc, String isCategoryDataExist, String categoryData, PrefsHelper prefs) {
         JSONObject finalObject = new JSONObject();
         JSONArray signsDataJsonArray = new JSONArray();
         for (int j = 1; j <= 12; j++) {
@@ -110,18 +110,18 @@ public class HttpLogin {
         }
 
         try {
-            Log.e("saving data for", DataName);
+            Log.e("saving data for", categoryData);
             finalObject.put("SignsData", signsDataJsonArray);
             // No sign was read (the fetch failed or the feed had no items): what is stored stays.
             if (signsDataJsonArray.length() == 0) {
                 return finalObject;
             }
-            prefs.savePref(IsDataExist, true);
+            prefs.savePref(isCategoryDataExist, true);
 
             if (prefs.getPref("from_alarm", false)) {
-                prefs.savePref(DataName, finalObject.toString() + "From Alarm");
+                prefs.savePref(categoryData, finalObject.toString() + "From Alarm");
             } else {
-                prefs.savePref(DataName, finalObject.toString());
+                prefs.savePref(categoryData, finalObject.toString());
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -105,8 +105,8 @@ public class TimerService extends Service {
                         if (!prefs.isPrefExists("daily_horoscope")) {
                             previousDate = null;
                         } else {
-                            JSONObject MobileNumberData = new JSONObject(prefs.getPref("daily_horoscope", ""));
-                            previousDate = MobileNumberData.getString("Date");
+                            JSONObject dailyHoroscopeData = new JSONObject(prefs.getPref("daily_horoscope", ""));
+                            previousDate = dailyHoroscopeData.getString("Date");
                         }
 
 
@@ -115,7 +115,7 @@ public class TimerService extends Service {
                     }
 
                     Document document = new HttpLogin().getDocument("https://www.astrology.com/us/offsite/rss/" + "daily-horoscope.aspx");
-                    signData = new HttpLogin().storeLoginInformation(document, "is_daily_overview", "daily_overview", prefs);
+                    signData = new HttpLogin().storeSignsData(document, "is_daily_overview", "daily_overview", prefs);
 
                     try {
                         newUpdatedDate = signData.getString("Date");
@@ -156,7 +156,7 @@ public class TimerService extends Service {
     private void getYearlyHoroscopes() {
         try {
 
-            JSONObject jsonObject = new JSONObject(setData("2020"));
+            JSONObject jsonObject = new JSONObject(readYearlyHoroscope("2020"));
 
             JSONArray data = jsonObject.getJSONArray("data");
             prefs.savePref("yearly_overview_2020", data.toString());
@@ -169,7 +169,7 @@ public class TimerService extends Service {
     }
 
 
-    private String setData(String year) {
+    private String readYearlyHoroscope(String year) {
         StringBuilder buf = new StringBuilder();
         try {
             InputStream json = getAssets().open("yearlyhoroscope" + year + ".txt");
@@ -201,7 +201,7 @@ public class TimerService extends Service {
                 public void run() {
 
                     Document document = new HttpLogin().getDocument("https://www.astrology.com/us/offsite/rss/" + allSignsList.getCategoryUrl());
-                    new HttpLogin().storeLoginInformation(document, allSignsList.getIsCategoryDataExist(), allSignsList.getCategoryData(), prefs);
+                    new HttpLogin().storeSignsData(document, allSignsList.getIsCategoryDataExist(), allSignsList.getCategoryData(), prefs);
                 }
             });
 

@@ -116,7 +116,7 @@ public class DailyOverViewFragment extends Fragment {
         public void run() {
             // The feed address is a fixed prefix with the url argument appended.
             Document doc = new HttpLogin().getDocument("https://www.astrology.com/us/offsite/rss/"+url);
-            signData =  new HttpLogin().storeLoginInformation(doc,iscategory,category,prefs);
+            signData =  new HttpLogin().storeSignsData(doc,iscategory,category,prefs);
             FragmentActivity activity = getActivity();
             // The page left its screen before the answer came: the answer is stored, nothing to show.
             if (activity == null) {
