@@ -26,11 +26,11 @@ public class DailyPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         DailyOverViewFragment dailyOverViewFragment = null;
-        Bundle type = new Bundle();
+        Bundle args = new Bundle();
         switch (position) {
             case 0:
                 dailyOverViewFragment = new DailyOverViewFragment();
-                // Case 0 fills its own bundle instead of type. Both are new on each call, so the
+                // Case 0 fills its own bundle instead of args. Both are new on each call, so the
                 // result is the same.
                 Bundle bundle = new Bundle();
                 bundle.putString("is_category", "is_daily_overview");
@@ -40,59 +40,59 @@ public class DailyPagerAdapter extends FragmentStatePagerAdapter {
                 return dailyOverViewFragment;
             case 1:
                 dailyOverViewFragment = new DailyOverViewFragment();
-                type.putString("is_category", "is_daily_horoscope");
-                type.putString("category", "daily_horoscope");
-                type.putString("url", "daily-extended.aspx");
-                dailyOverViewFragment.setArguments(type);
+                args.putString("is_category", "is_daily_horoscope");
+                args.putString("category", "daily_horoscope");
+                args.putString("url", "daily-extended.aspx");
+                dailyOverViewFragment.setArguments(args);
                 return dailyOverViewFragment;
             case 2:
                 dailyOverViewFragment = new DailyOverViewFragment();
-                type.putString("is_category", "is_daily_single_love");
-                type.putString("category", "daily_single_love");
-                type.putString("url", "daily-singles.aspx");
-                dailyOverViewFragment.setArguments(type);
+                args.putString("is_category", "is_daily_single_love");
+                args.putString("category", "daily_single_love");
+                args.putString("url", "daily-singles.aspx");
+                dailyOverViewFragment.setArguments(args);
                 return dailyOverViewFragment;
             case 3:
                 dailyOverViewFragment = new DailyOverViewFragment();
-                type.putString("is_category", "is_daily_couple_love");
-                type.putString("category", "daily_couple_love");
-                type.putString("url", "daily-couples.aspx");
-                dailyOverViewFragment.setArguments(type);
+                args.putString("is_category", "is_daily_couple_love");
+                args.putString("category", "daily_couple_love");
+                args.putString("url", "daily-couples.aspx");
+                dailyOverViewFragment.setArguments(args);
                 return dailyOverViewFragment;
             case 4:
                 dailyOverViewFragment = new DailyOverViewFragment();
-                type.putString("is_category", "is_daily_finance");
-                type.putString("category", "daily_finance");
-                type.putString("url", "daily-finance.aspx");
-                dailyOverViewFragment.setArguments(type);
+                args.putString("is_category", "is_daily_finance");
+                args.putString("category", "daily_finance");
+                args.putString("url", "daily-finance.aspx");
+                dailyOverViewFragment.setArguments(args);
                 return dailyOverViewFragment;
             case 5:
                 dailyOverViewFragment = new DailyOverViewFragment();
-                type.putString("is_category", "is_daily_career");
-                type.putString("category", "daily_career");
-                type.putString("url", "daily-work.aspx");
-                dailyOverViewFragment.setArguments(type);
+                args.putString("is_category", "is_daily_career");
+                args.putString("category", "daily_career");
+                args.putString("url", "daily-work.aspx");
+                dailyOverViewFragment.setArguments(args);
                 return dailyOverViewFragment;
             case 6:
                 dailyOverViewFragment = new DailyOverViewFragment();
-                type.putString("is_category", "is_daily_beauty");
-                type.putString("category", "daily_beauty");
-                type.putString("url", "daily-beauty.aspx");
-                dailyOverViewFragment.setArguments(type);
+                args.putString("is_category", "is_daily_beauty");
+                args.putString("category", "daily_beauty");
+                args.putString("url", "daily-beauty.aspx");
+                dailyOverViewFragment.setArguments(args);
                 return dailyOverViewFragment;
             case 7:
                 dailyOverViewFragment = new DailyOverViewFragment();
-                type.putString("is_category", "is_daily_teen");
-                type.putString("category", "daily_teen");
-                type.putString("url", "daily-teen.aspx");
-                dailyOverViewFragment.setArguments(type);
+                args.putString("is_category", "is_daily_teen");
+                args.putString("category", "daily_teen");
+                args.putString("url", "daily-teen.aspx");
+                dailyOverViewFragment.setArguments(args);
                 return dailyOverViewFragment;
             case 8:
                 dailyOverViewFragment = new DailyOverViewFragment();
-                type.putString("is_category", "is_daily_flirt");
-                type.putString("category", "daily_flirt");
-                type.putString("url", "daily-flirt.aspx");
-                dailyOverViewFragment.setArguments(type);
+                args.putString("is_category", "is_daily_flirt");
+                args.putString("category", "daily_flirt");
+                args.putString("url", "daily-flirt.aspx");
+                dailyOverViewFragment.setArguments(args);
                 return dailyOverViewFragment;
         }
         // Reached only for positions outside 0 to 8, which getCount keeps the pager from asking

@@ -18,12 +18,12 @@ public class MonthlyPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * A new fragment and a new bundle are made on every call, and url carries only the page name.
-     * Case 0 uses its own bundle, with the same effect as type.
+     * Case 0 uses its own bundle, with the same effect as args.
      */
     @Override
     public Fragment getItem(int position) {
         DailyOverViewFragment dailyOverViewFragment = null;
-        Bundle type = new Bundle();
+        Bundle args = new Bundle();
         switch (position) {
             case 0:
                 dailyOverViewFragment = new DailyOverViewFragment();
@@ -35,24 +35,24 @@ public class MonthlyPagerAdapter extends FragmentStatePagerAdapter {
                 return dailyOverViewFragment;
             case 1:
                 dailyOverViewFragment = new DailyOverViewFragment();
-                type.putString("is_category", "is_monthly_romantic");
-                type.putString("category", "monthly_romantic");
-                type.putString("url", "monthly-romantic.aspx");
-                dailyOverViewFragment.setArguments(type);
+                args.putString("is_category", "is_monthly_romantic");
+                args.putString("category", "monthly_romantic");
+                args.putString("url", "monthly-romantic.aspx");
+                dailyOverViewFragment.setArguments(args);
                 return dailyOverViewFragment;
             case 2:
                 dailyOverViewFragment = new DailyOverViewFragment();
-                type.putString("is_category", "is_monthly_business");
-                type.putString("category", "monthly_business");
-                type.putString("url", "monthly-business.aspx");
-                dailyOverViewFragment.setArguments(type);
+                args.putString("is_category", "is_monthly_business");
+                args.putString("category", "monthly_business");
+                args.putString("url", "monthly-business.aspx");
+                dailyOverViewFragment.setArguments(args);
                 return dailyOverViewFragment;
             case 3:
                 dailyOverViewFragment = new DailyOverViewFragment();
-                type.putString("is_category", "is_monthly_fitness");
-                type.putString("category", "monthly_fitness");
-                type.putString("url", "monthly-fitness.aspx");
-                dailyOverViewFragment.setArguments(type);
+                args.putString("is_category", "is_monthly_fitness");
+                args.putString("category", "monthly_fitness");
+                args.putString("url", "monthly-fitness.aspx");
+                dailyOverViewFragment.setArguments(args);
                 return dailyOverViewFragment;
         }
         // Reached only for positions outside 0 to 3, which getCount keeps the pager from asking

@@ -19,7 +19,7 @@ public class WeeklyPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         DailyOverViewFragment dailyOverViewFragment = null;
-        Bundle type = new Bundle();
+        Bundle args = new Bundle();
         switch (position) {
             case 0:
                 dailyOverViewFragment = new DailyOverViewFragment();
@@ -31,31 +31,31 @@ public class WeeklyPagerAdapter extends FragmentStatePagerAdapter {
                 return dailyOverViewFragment;
             case 1:
                 dailyOverViewFragment = new DailyOverViewFragment();
-                type.putString("is_category", "is_weekly_romantic");
-                type.putString("category", "weekly_romantic");
-                type.putString("url", "weekly-romantic.aspx");
-                dailyOverViewFragment.setArguments(type);
+                args.putString("is_category", "is_weekly_romantic");
+                args.putString("category", "weekly_romantic");
+                args.putString("url", "weekly-romantic.aspx");
+                dailyOverViewFragment.setArguments(args);
                 return dailyOverViewFragment;
             case 2:
                 dailyOverViewFragment = new DailyOverViewFragment();
-                type.putString("is_category", "is_weekly_business");
-                type.putString("category", "weekly_business");
-                type.putString("url", "weekly-business.aspx");
-                dailyOverViewFragment.setArguments(type);
+                args.putString("is_category", "is_weekly_business");
+                args.putString("category", "weekly_business");
+                args.putString("url", "weekly-business.aspx");
+                dailyOverViewFragment.setArguments(args);
                 return dailyOverViewFragment;
             case 3:
                 dailyOverViewFragment = new DailyOverViewFragment();
-                type.putString("is_category", "is_weekly_travel");
-                type.putString("category", "weekly_travel");
-                type.putString("url", "weekly-travel.aspx");
-                dailyOverViewFragment.setArguments(type);
+                args.putString("is_category", "is_weekly_travel");
+                args.putString("category", "weekly_travel");
+                args.putString("url", "weekly-travel.aspx");
+                dailyOverViewFragment.setArguments(args);
                 return dailyOverViewFragment;
             case 4:
                 dailyOverViewFragment = new DailyOverViewFragment();
-                type.putString("is_category", "is_weekly_flirt");
-                type.putString("category", "weekly_flirt");
-                type.putString("url", "weekly-flirt.aspx");
-                dailyOverViewFragment.setArguments(type);
+                args.putString("is_category", "is_weekly_flirt");
+                args.putString("category", "weekly_flirt");
+                args.putString("url", "weekly-flirt.aspx");
+                dailyOverViewFragment.setArguments(args);
                 return dailyOverViewFragment;
         }
         // Reached only for positions outside 0 to 4, which getCount keeps the pager from asking
