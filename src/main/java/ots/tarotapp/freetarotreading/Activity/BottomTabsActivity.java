@@ -165,7 +165,7 @@ public class BottomTabsActivity extends AppCompatActivity {
 
         if (isNetworkAvailable(BottomTabsActivity.this)) {
             for (int i = 0; i < allSigns.size(); i++) {
-                startUpdateAntoherSigns(allSigns.get(i));
+                startUpdateAnotherSigns(allSigns.get(i));
                 TarotApp.count.addAndGet(1);
             }
         } else {
@@ -179,7 +179,7 @@ public class BottomTabsActivity extends AppCompatActivity {
         return netInfo != null && netInfo.isConnected();
     }
 
-    public void startUpdateAntoherSigns(AllSignsList allSignsList) {
+    public void startUpdateAnotherSigns(AllSignsList allSignsList) {
         if (isNetworkAvailable(BottomTabsActivity.this)) {
             Thread st = new Thread(new Runnable() {
                 @Override

@@ -47,7 +47,7 @@ public class CardDetail extends AppCompatActivity {
     ScrollView scrollView;
     private BottomListAdapter adapter;
     private Bundle bundle;
-    private ArrayList<MajorCardData> orignalCardList;
+    private ArrayList<MajorCardData> originalCardList;
     private int clickedIndexMain;
     private MajorCardData selectedCardData;
     private InterstitialAd mInterstitialAd;
@@ -81,17 +81,17 @@ public class CardDetail extends AppCompatActivity {
         // "upRightDesc" instead.
         if (bundle.getInt("type") == 4) {
             //get the card list from the bundle
-            orignalCardList = (ArrayList<MajorCardData>) bundle.getSerializable("cardList");
+            originalCardList = (ArrayList<MajorCardData>) bundle.getSerializable("cardList");
             //get the index of clicked item
             clickedIndexMain = bundle.getInt("index");
             //get selected card data
-            selectedCardData = orignalCardList.get(clickedIndexMain);
-            upRightDescription.setText(orignalCardList.get(bundle.getInt("index")).getTarotCardsUpright());
-            reverseDescription.setText(orignalCardList.get(bundle.getInt("index")).getTarotCardsReverse());
-            Log.e("card image url", orignalCardList.get(bundle.getInt("index")).getImageUrl().trim());
+            selectedCardData = originalCardList.get(clickedIndexMain);
+            upRightDescription.setText(originalCardList.get(bundle.getInt("index")).getTarotCardsUpright());
+            reverseDescription.setText(originalCardList.get(bundle.getInt("index")).getTarotCardsReverse());
+            Log.e("card image url", originalCardList.get(bundle.getInt("index")).getImageUrl().trim());
             // The image name is looked up as a drawable. getIdentifier returns 0 when no drawable
             // has that name, which leaves both images without a background.
-            int id = getResources().getIdentifier(orignalCardList.get(bundle.getInt("index")).getImageUrl().trim(), "drawable", getPackageName());
+            int id = getResources().getIdentifier(originalCardList.get(bundle.getInt("index")).getImageUrl().trim(), "drawable", getPackageName());
             upRightImage.setBackgroundResource(id);
             reverseImage.setBackgroundResource(id);
             // The reversed view uses the same drawable turned upside down.
@@ -99,8 +99,8 @@ public class CardDetail extends AppCompatActivity {
             // The shown card is taken out so the bottom list holds only the other cards.
             // clickedIndexMain keeps its old position so it can be put back later. Example: with A
             // B C D and B selected (index 1), the list becomes A C D.
-            orignalCardList.remove(clickedIndexMain);
-            adapter = new BottomListAdapter(CardDetail.this, orignalCardList);
+            originalCardList.remove(clickedIndexMain);
+            adapter = new BottomListAdapter(CardDetail.this, originalCardList);
             LinearLayoutManager layoutManager = new LinearLayoutManager(CardDetail.this);
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             bottomList.setLayoutManager(layoutManager);
@@ -108,7 +108,7 @@ public class CardDetail extends AppCompatActivity {
             bottomList.addOnItemTouchListener(new RecyclerItemClickListener(this, bottomList, new RecyclerItemClickListener.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    // position is used as an index into orignalCardList, which at that moment does
+                    // position is used as an index into originalCardList, which at that moment does
                     // not contain the shown card.
                     reSetPage(position);
                 }
@@ -203,18 +203,18 @@ public class CardDetail extends AppCompatActivity {
         int clickedIndexAdapter = bundle.getInt("index");
         Log.e("clicked position", "" + clickedIndexAdapter);
         //get clicked item
-        MajorCardData clickedItem = orignalCardList.get(clickedIndexAdapter);
+        MajorCardData clickedItem = originalCardList.get(clickedIndexAdapter);
         // Remove the item from original list
-        orignalCardList.remove(clickedIndexAdapter);
+        originalCardList.remove(clickedIndexAdapter);
         // Put the previously selected card back at its old position, one place earlier when the
         // removed card stood before it
         try {
             // add throws IndexOutOfBoundsException when the index is larger than the current list
             // size.
-            orignalCardList.add(clickedIndexAdapter < clickedIndexMain ? clickedIndexMain - 1 : clickedIndexMain, selectedCardData);
+            originalCardList.add(clickedIndexAdapter < clickedIndexMain ? clickedIndexMain - 1 : clickedIndexMain, selectedCardData);
         } catch (IndexOutOfBoundsException ex) {
             // The old position is past the end of the list
-            orignalCardList.add(clickedIndexMain - 1, selectedCardData);
+            originalCardList.add(clickedIndexMain - 1, selectedCardData);
         }
         // The tapped card's place in the deck: the strip lacked the old card before it
         clickedIndexMain = clickedIndexAdapter < clickedIndexMain ? clickedIndexAdapter : clickedIndexAdapter + 1;

@@ -32,9 +32,9 @@ public class ChooseCardActivity$$ViewBinder<T extends ChooseCardActivity>
 				target.pastCard();
 			}
 		});
-		// pastCard1 gets no click listener. Only the back view receives taps.
-		view = finder.findRequiredView(source, R.id.pastCard1, "field 'pastCard1'");
-		target.pastCard1 = finder.castView(view, R.id.pastCard1, "field 'pastCard1'");
+		// pastCardFace gets no click listener. Only the back view receives taps.
+		view = finder.findRequiredView(source, R.id.pastCard1, "field 'pastCardFace'");
+		target.pastCardFace = finder.castView(view, R.id.pastCard1, "field 'pastCardFace'");
 		view = finder.findRequiredView(source, R.id.current_card,
 				"field 'currentCard' and method 'currentCard'");
 		target.currentCard = finder.castView(view, R.id.current_card, "field 'currentCard'");
@@ -44,8 +44,8 @@ public class ChooseCardActivity$$ViewBinder<T extends ChooseCardActivity>
 				target.currentCard();
 			}
 		});
-		view = finder.findRequiredView(source, R.id.current_card1, "field 'currentCard1'");
-		target.currentCard1 = finder.castView(view, R.id.current_card1, "field 'currentCard1'");
+		view = finder.findRequiredView(source, R.id.current_card1, "field 'currentCardFace'");
+		target.currentCardFace = finder.castView(view, R.id.current_card1, "field 'currentCardFace'");
 		view = finder.findRequiredView(source, R.id.future_Card,
 				"field 'futureCard' and method 'futureCard'");
 		target.futureCard = finder.castView(view, R.id.future_Card, "field 'futureCard'");
@@ -55,8 +55,8 @@ public class ChooseCardActivity$$ViewBinder<T extends ChooseCardActivity>
 				target.futureCard();
 			}
 		});
-		view = finder.findRequiredView(source, R.id.future_Card1, "field 'futureCard1'");
-		target.futureCard1 = finder.castView(view, R.id.future_Card1, "field 'futureCard1'");
+		view = finder.findRequiredView(source, R.id.future_Card1, "field 'futureCardFace'");
+		target.futureCardFace = finder.castView(view, R.id.future_Card1, "field 'futureCardFace'");
 		// This button is also the chooseCardNext field that checkNextButton makes visible.
 		view = finder.findRequiredView(source, R.id.next_choose_card,
 				"field 'chooseCardNext' and method 'chooseCardNext'");
@@ -86,11 +86,11 @@ public class ChooseCardActivity$$ViewBinder<T extends ChooseCardActivity>
 	@Override
 	public void unbind(T target) {
 		target.pastCard = null;
-		target.pastCard1 = null;
+		target.pastCardFace = null;
 		target.currentCard = null;
-		target.currentCard1 = null;
+		target.currentCardFace = null;
 		target.futureCard = null;
-		target.futureCard1 = null;
+		target.futureCardFace = null;
 		target.chooseCardNext = null;
 		target.pastCardName = null;
 		target.currentCardName = null;

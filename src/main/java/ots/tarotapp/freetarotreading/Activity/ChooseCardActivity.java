@@ -41,11 +41,11 @@ import ots.tarotapp.freetarotreading.pojo.ThreeCardData;
 public class ChooseCardActivity extends AppCompatActivity implements Animation.AnimationListener {
 
     ImageView pastCard;
-    ImageView pastCard1;
+    ImageView pastCardFace;
     ImageView currentCard;
-    ImageView currentCard1;
+    ImageView currentCardFace;
     ImageView futureCard;
-    ImageView futureCard1;
+    ImageView futureCardFace;
     Button chooseCardNext;
     AdView adview;
     /**
@@ -141,8 +141,8 @@ public class ChooseCardActivity extends AppCompatActivity implements Animation.A
 
         mTracker = ((TarotApp) getApplication()).getDefaultTracker();
 
-        // Card faces are loaded here onto the hidden *1 views, so a flip shows an image already in
-        // place.
+        // Card faces are loaded here onto the hidden *Face views, so a flip shows an image already
+        // in place.
         setData(type);
     }
 
@@ -160,17 +160,17 @@ public class ChooseCardActivity extends AppCompatActivity implements Animation.A
             Log.e("past", threeCardData.get(0).getImageUrl().trim());
             final int resourceId1 = resources.getIdentifier(threeCardData.get(0).getImageUrl().trim(), "drawable",
                     getPackageName());
-            pastCard1.setBackgroundResource(resourceId1);
+            pastCardFace.setBackgroundResource(resourceId1);
 
             Log.e("current", threeCardData.get(1).getImageUrl().trim());
             final int resourceId2 = resources.getIdentifier(threeCardData.get(1).getImageUrl().trim(), "drawable",
                     getPackageName());
-            currentCard1.setBackgroundResource(resourceId2);
+            currentCardFace.setBackgroundResource(resourceId2);
 
             Log.e("future", threeCardData.get(2).getImageUrl().trim());
             final int resourceId3 = resources.getIdentifier(threeCardData.get(2).getImageUrl().trim(), "drawable",
                     getPackageName());
-            futureCard1.setBackgroundResource(resourceId3);
+            futureCardFace.setBackgroundResource(resourceId3);
         }
         else
         if(type == 1){
@@ -179,17 +179,17 @@ public class ChooseCardActivity extends AppCompatActivity implements Animation.A
             Log.e("past", loveCardDataList.get(0).getImageUrl().trim());
             final int resourceId1 = resources.getIdentifier(loveCardDataList.get(0).getImageUrl().trim(), "drawable",
                     getPackageName());
-            pastCard1.setBackgroundResource(resourceId1);
+            pastCardFace.setBackgroundResource(resourceId1);
 
             Log.e("current", loveCardDataList.get(1).getImageUrl().trim());
             final int resourceId2 = resources.getIdentifier(loveCardDataList.get(1).getImageUrl().trim(), "drawable",
                     getPackageName());
-            currentCard1.setBackgroundResource(resourceId2);
+            currentCardFace.setBackgroundResource(resourceId2);
 
             Log.e("future", loveCardDataList.get(2).getImageUrl().trim());
             final int resourceId3 = resources.getIdentifier(loveCardDataList.get(2).getImageUrl().trim(), "drawable",
                     getPackageName());
-            futureCard1.setBackgroundResource(resourceId3);
+            futureCardFace.setBackgroundResource(resourceId3);
 
         }
         else  if(type==5)
@@ -199,17 +199,17 @@ public class ChooseCardActivity extends AppCompatActivity implements Animation.A
             Log.e("past", careerCardData.get(0).getImageUrl().trim());
             final int resourceId1 = resources.getIdentifier(careerCardData.get(0).getImageUrl().trim(), "drawable",
                     getPackageName());
-            pastCard1.setBackgroundResource(resourceId1);
+            pastCardFace.setBackgroundResource(resourceId1);
 
             Log.e("current", careerCardData.get(1).getImageUrl().trim());
             final int resourceId2 = resources.getIdentifier(careerCardData.get(1).getImageUrl().trim(), "drawable",
                     getPackageName());
-            currentCard1.setBackgroundResource(resourceId2);
+            currentCardFace.setBackgroundResource(resourceId2);
 
             Log.e("future", careerCardData.get(2).getImageUrl().trim());
             final int resourceId3 = resources.getIdentifier(careerCardData.get(2).getImageUrl().trim(), "drawable",
                     getPackageName());
-            futureCard1.setBackgroundResource(resourceId3);
+            futureCardFace.setBackgroundResource(resourceId3);
         }
         else  if(type==6)
         {
@@ -218,17 +218,17 @@ public class ChooseCardActivity extends AppCompatActivity implements Animation.A
             Log.e("past", moneyCardData.get(0).getImageUrl().trim());
             final int resourceId1 = resources.getIdentifier(moneyCardData.get(0).getImageUrl().trim(), "drawable",
                     getPackageName());
-            pastCard1.setBackgroundResource(resourceId1);
+            pastCardFace.setBackgroundResource(resourceId1);
 
             Log.e("current", moneyCardData.get(1).getImageUrl().trim());
             final int resourceId2 = resources.getIdentifier(moneyCardData.get(1).getImageUrl().trim(), "drawable",
                     getPackageName());
-            currentCard1.setBackgroundResource(resourceId2);
+            currentCardFace.setBackgroundResource(resourceId2);
 
             Log.e("future", moneyCardData.get(2).getImageUrl().trim());
             final int resourceId3 = resources.getIdentifier(moneyCardData.get(2).getImageUrl().trim(), "drawable",
                     getPackageName());
-            futureCard1.setBackgroundResource(resourceId3);
+            futureCardFace.setBackgroundResource(resourceId3);
         }
         else  if(type==7)
         {
@@ -237,17 +237,17 @@ public class ChooseCardActivity extends AppCompatActivity implements Animation.A
             Log.e("past", healthCardData.get(0).getImageUrl().trim());
             final int resourceId1 = resources.getIdentifier(healthCardData.get(0).getImageUrl().trim(), "drawable",
                     getPackageName());
-            pastCard1.setBackgroundResource(resourceId1);
+            pastCardFace.setBackgroundResource(resourceId1);
 
             Log.e("current", healthCardData.get(1).getImageUrl().trim());
             final int resourceId2 = resources.getIdentifier(healthCardData.get(1).getImageUrl().trim(), "drawable",
                     getPackageName());
-            currentCard1.setBackgroundResource(resourceId2);
+            currentCardFace.setBackgroundResource(resourceId2);
 
             Log.e("future", healthCardData.get(2).getImageUrl().trim());
             final int resourceId3 = resources.getIdentifier(healthCardData.get(2).getImageUrl().trim(), "drawable",
                     getPackageName());
-            futureCard1.setBackgroundResource(resourceId3);
+            futureCardFace.setBackgroundResource(resourceId3);
         }
         else  if(type==8)
         {
@@ -256,23 +256,23 @@ public class ChooseCardActivity extends AppCompatActivity implements Animation.A
             Log.e("past", stateofMindCardData.get(0).getImageUrl().trim());
             final int resourceId1 = resources.getIdentifier(stateofMindCardData.get(0).getImageUrl().trim(), "drawable",
                     getPackageName());
-            pastCard1.setBackgroundResource(resourceId1);
+            pastCardFace.setBackgroundResource(resourceId1);
 
             Log.e("current", stateofMindCardData.get(1).getImageUrl().trim());
             final int resourceId2 = resources.getIdentifier(stateofMindCardData.get(1).getImageUrl().trim(), "drawable",
                     getPackageName());
-            currentCard1.setBackgroundResource(resourceId2);
+            currentCardFace.setBackgroundResource(resourceId2);
 
             Log.e("future", stateofMindCardData.get(2).getImageUrl().trim());
             final int resourceId3 = resources.getIdentifier(stateofMindCardData.get(2).getImageUrl().trim(), "drawable",
                     getPackageName());
-            futureCard1.setBackgroundResource(resourceId3);
+            futureCardFace.setBackgroundResource(resourceId3);
         }
     }
 
     /**
-     * The name text is rewritten on every tap, but the flip from pastCard (back) to pastCard1
-     * (face) runs only on the first.
+     * The name text is rewritten on every tap, but the flip from pastCard (back) to pastCardFace
+     * runs only on the first.
      */
     public void pastCard() {
         if (type == 2) {
@@ -290,7 +290,7 @@ public class ChooseCardActivity extends AppCompatActivity implements Animation.A
         }
         if (!isPastCardOpen) {
             isPastCardOpen = true;
-            Utils.applyRotation(pastCard, pastCard1, 0, 90);
+            Utils.applyRotation(pastCard, pastCardFace, 0, 90);
         }
         checkNextButton();
 
@@ -316,7 +316,7 @@ public class ChooseCardActivity extends AppCompatActivity implements Animation.A
         }
         if (!isCurrentCardOpen) {
             isCurrentCardOpen = true;
-            Utils.applyRotation(currentCard, currentCard1, 0, 90);
+            Utils.applyRotation(currentCard, currentCardFace, 0, 90);
         }
         checkNextButton();
     }
@@ -340,7 +340,7 @@ public class ChooseCardActivity extends AppCompatActivity implements Animation.A
         }
         if (!isFutureCardOpen) {
             isFutureCardOpen = true;
-            Utils.applyRotation(futureCard, futureCard1, 0, 90);
+            Utils.applyRotation(futureCard, futureCardFace, 0, 90);
         }
         checkNextButton();
     }

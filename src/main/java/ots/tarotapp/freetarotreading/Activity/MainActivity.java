@@ -174,8 +174,8 @@ public class MainActivity extends AppCompatActivity {
         mDrawerLayout.setDrawerListener(mDrawerToggle);
 
         createList();
-        CustomAdapter img = new CustomAdapter(drawerList, this);
-        mDrawerList.setAdapter(img);
+        CustomAdapter adapter = new CustomAdapter(drawerList, this);
+        mDrawerList.setAdapter(adapter);
     }
     /**
      * Sends a CANCEL action to AlarmService, stamped with today's 08:00 regardless of the saved

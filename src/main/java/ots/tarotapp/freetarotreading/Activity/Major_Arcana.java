@@ -58,7 +58,7 @@ public class Major_Arcana extends AppCompatActivity {
     @Bind(R.id.adView)
     AdView adview;
 
-    private GridLayoutManager lLayout;
+    private GridLayoutManager layoutManager;
     private ProgressDialog pgDialog;
     private String type;
     private Bundle bundle;
@@ -97,7 +97,7 @@ public class Major_Arcana extends AppCompatActivity {
 
         // Two columns. The layout manager is attached only when a response arrives, together with
         // the adapter.
-        lLayout = new GridLayoutManager(this, 2);
+        layoutManager = new GridLayoutManager(this, 2);
         rcView.setHasFixedSize(true);
         // With no connection no request is made. The toast is shown and the screen closes through
         // onBackPressed, which also plays the slide-back animation.
@@ -120,7 +120,7 @@ public class Major_Arcana extends AppCompatActivity {
                             list = response.body().getData();
 
                             Major_Arcana_Adapters mAdapter = new Major_Arcana_Adapters(Major_Arcana.this, list);
-                            rcView.setLayoutManager(lLayout);
+                            rcView.setLayoutManager(layoutManager);
                             rcView.setAdapter(mAdapter);
                         } else {
                             onFailure(call, new HttpException(response));
@@ -138,29 +138,29 @@ public class Major_Arcana extends AppCompatActivity {
                 });
             } else {
                 getSupportActionBar().setTitle(bundle.getString("title"));
-                int val = 0;
+                int suit = 0;
                 // Matching is exact and case-sensitive, unlike the "Type" check. An unknown title
                 // maps to -1, so the description text keeps whatever the layout set.
                 switch (bundle.getString("title")) {
                     case "SUIT OF CUPS":
-                        val = 0;
+                        suit = 0;
                         break;
                     case "SUIT OF PENTACLES":
-                        val = 3;
+                        suit = 3;
                         break;
                     case "SUIT OF SWORDS":
-                        val = 1;
+                        suit = 1;
                         break;
                     case "SUIT OF WANDS":
-                        val = 2;
+                        suit = 2;
                         break;
                     default:
-                        val = -1;
+                        suit = -1;
                         break;
                 }
-                // val only chooses the description text. Which cards are fetched depends only on
+                // suit only chooses the description text. Which cards are fetched depends only on
                 // the "index" extra.
-                switch (val) {
+                switch (suit) {
                     case 0:
                         majorArcanaText.setText("suit of cups deal with the emotional level of consciousness and are associated with feelings, love and relationship.");
                         break;
@@ -190,7 +190,7 @@ public class Major_Arcana extends AppCompatActivity {
                             list = response.body().getData();
 
                             Major_Arcana_Adapters mAdapter = new Major_Arcana_Adapters(Major_Arcana.this, list);
-                            rcView.setLayoutManager(lLayout);
+                            rcView.setLayoutManager(layoutManager);
                             rcView.setAdapter(mAdapter);
 
                             // A JSONException on one card skips only that card, and the loop

@@ -24,8 +24,8 @@ public class SingleCard$$ViewBinder<T extends SingleCard> implements ButterKnife
         target.singleCard();
       }
     });
-    view = finder.findRequiredView(source, R.id.singleCard1, "field 'singleCard1'");
-    target.singleCard1 = finder.castView(view, R.id.singleCard1, "field 'singleCard1'");
+    view = finder.findRequiredView(source, R.id.singleCard1, "field 'singleCardFace'");
+    target.singleCardFace = finder.castView(view, R.id.singleCard1, "field 'singleCardFace'");
     view = finder.findRequiredView(source, R.id.single_card_name, "field 'singleCardName'");
     target.singleCardName = finder.castView(view, R.id.single_card_name, "field 'singleCardName'");
     view = finder.findRequiredView(source, R.id.adView, "field 'adview'");
@@ -45,7 +45,7 @@ public class SingleCard$$ViewBinder<T extends SingleCard> implements ButterKnife
    */
   @Override public void unbind(T target) {
     target.singleCard = null;
-    target.singleCard1 = null;
+    target.singleCardFace = null;
     target.singleCardName = null;
     target.adview = null;
   }

@@ -47,7 +47,7 @@ public class SingleCard extends AppCompatActivity {
     ImageView singleCard;
 
     @Bind(R.id.singleCard1)
-    ImageView singleCard1;
+    ImageView singleCardFace;
 
     @Bind(R.id.single_card_name)
     TextView singleCardName;
@@ -100,7 +100,7 @@ public class SingleCard extends AppCompatActivity {
                         // fetched as a URL. getIdentifier returns 0 when no drawable has that
                         // name. Only the first element of data is read.
                         int resID = getResources().getIdentifier(data.get(0).getImageUrl() , "drawable", getPackageName());
-                        singleCard1.setBackgroundResource(resID);
+                        singleCardFace.setBackgroundResource(resID);
                         name = data.get(0).getCardName();
                         description = data.get(0).getOneCardDescription();
                         imageUrl = data.get(0).getImageUrl();
@@ -212,7 +212,7 @@ public class SingleCard extends AppCompatActivity {
     public void singleCard() {
         if (!isCardOpen) {
             isCardOpen = true;
-            Utils.applyRotation(singleCard, singleCard1, 0, 90);
+            Utils.applyRotation(singleCard, singleCardFace, 0, 90);
             singleCardName.setVisibility(View.VISIBLE);
             singleCardName.setText(name);
         }

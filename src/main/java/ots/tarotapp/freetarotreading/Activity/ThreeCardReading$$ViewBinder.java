@@ -18,8 +18,8 @@ public class ThreeCardReading$$ViewBinder<T extends ThreeCardReading> implements
     // fails at bind time.
     view = finder.findRequiredView(source, R.id.question_edt, "field 'questionEdt'");
     target.questionEdt = finder.castView(view, R.id.question_edt, "field 'questionEdt'");
-    view = finder.findRequiredView(source, R.id.input_layout_enter_question, "field 'ttl'");
-    target.ttl = finder.castView(view, R.id.input_layout_enter_question, "field 'ttl'");
+    view = finder.findRequiredView(source, R.id.input_layout_enter_question, "field 'questionInputLayout'");
+    target.questionInputLayout = finder.castView(view, R.id.input_layout_enter_question, "field 'questionInputLayout'");
     view = finder.findRequiredView(source, R.id.three_card_reading_text, "field 'questionActivityQuotations'");
     target.questionActivityQuotations = finder.castView(view, R.id.three_card_reading_text, "field 'questionActivityQuotations'");
     view = finder.findRequiredView(source, R.id.adView, "field 'adview'");
@@ -41,7 +41,7 @@ public class ThreeCardReading$$ViewBinder<T extends ThreeCardReading> implements
    */
   @Override public void unbind(T target) {
     target.questionEdt = null;
-    target.ttl = null;
+    target.questionInputLayout = null;
     target.questionActivityQuotations = null;
     target.adview = null;
   }

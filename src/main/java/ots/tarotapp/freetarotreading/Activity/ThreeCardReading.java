@@ -62,7 +62,7 @@ public class ThreeCardReading extends AppCompatActivity {
 
     // Views are bound by ThreeCardReading$$ViewBinder
     EditText questionEdt;
-    TextInputLayout ttl;
+    TextInputLayout questionInputLayout;
     TextView questionActivityQuotations;
     AdView adview;
     private ConnectionDetector connectionDetector;
@@ -138,7 +138,7 @@ public class ThreeCardReading extends AppCompatActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 if (questionEdt.getText().length() > 0) {
-                    ttl.setError(null);
+                    questionInputLayout.setError(null);
                 }
             }
         });
@@ -503,7 +503,7 @@ public class ThreeCardReading extends AppCompatActivity {
         } else {
             // The error sits on the TextInputLayout, and the watcher in init() removes it once
             // text is entered.
-            ttl.setError("Please enter your question first");
+            questionInputLayout.setError("Please enter your question first");
         }
 
     }

@@ -18,14 +18,14 @@ public class NewAlarmReceiver extends WakefulBroadcastReceiver {
 
         prefs = new PrefsHelper(context);
 
-        Intent mothaIntent = new Intent(context, Splash.class);
-        mothaIntent.putExtra("sign", prefs.getPref("choose_reminder_sign", ""));
-        mothaIntent.putExtra("fromAlarm", "true");
-        mothaIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent splashIntent = new Intent(context, Splash.class);
+        splashIntent.putExtra("sign", prefs.getPref("choose_reminder_sign", ""));
+        splashIntent.putExtra("fromAlarm", "true");
+        splashIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         prefs.savePref("from_alarm", true);
 
         if (!prefs.getPref("first_launch", "yes").equalsIgnoreCase("yes")) {
-            context.startActivity(mothaIntent);
+            context.startActivity(splashIntent);
         } else {
             prefs.savePref("first_launch", "no");
         }

@@ -124,7 +124,7 @@ public class TimerService extends Service {
                     }
 
                     for (int i = 0; i < list.size(); i++) {
-                        startUpdateAntoherSigns(list.get(i));
+                        startUpdateAnotherSigns(list.get(i));
                     }
 
                     getYearlyHoroscopes();
@@ -192,7 +192,7 @@ public class TimerService extends Service {
     }
 
 
-    public void startUpdateAntoherSigns(AllSignsList allSignsList) {
+    public void startUpdateAnotherSigns(AllSignsList allSignsList) {
 
         if (connectionDetector.isConnectingToInternet()) {
 
