@@ -171,8 +171,9 @@ public class HoroscopeTarotActivity extends AppCompatActivity {
 
             try {
 
-                // Runs on the calling thread with no progress dialog. If readYearlyTarot returned an
-                // empty string, the JSONObject constructor throws and the catch below only prints it.
+                // Runs on the calling thread with no progress dialog. If readYearlyTarot returned
+                // an empty string, the JSONObject constructor throws and the catch below only
+                // prints it.
                 JSONObject resultObject = new JSONObject(readYearlyTarot());
                 JSONArray resultArray = resultObject
                         .getJSONArray("data");
